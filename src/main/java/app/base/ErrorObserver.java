@@ -1,0 +1,23 @@
+package app.base;
+
+import logging.Logger;
+
+import app.protocol.TypedCallback;
+
+import runtime.Intrinsics;
+
+/**
+ * onError only logs the message, which Throwable may report as null.
+ */
+public abstract class ErrorObserver extends TypedCallback {
+    public ErrorObserver(Class tClass) {
+        super(tClass);
+        Intrinsics.checkNotNullParameter(tClass, "tClass");
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Logger.INSTANCE.log(error.getMessage());
+    }
+}

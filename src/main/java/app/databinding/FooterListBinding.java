@@ -1,0 +1,175 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import res.LayoutIds;
+import res.ViewIds;
+
+/** View binding for a layout with a LinearLayout root. */
+public final class FooterListBinding {
+  /**
+   * Exposed through getRoot(); the twelve child fields are filled once from bind() and never
+   * reassigned.
+   */
+  private final LinearLayout root;
+
+  public final Button footerButton;
+
+  public final LinearLayout firstRow;
+
+  public final LinearLayout secondRow;
+
+  public final LinearLayout thirdRow;
+
+  public final Toolbar toolbar;
+
+  public final TextView labelOne;
+
+  public final TextView labelTwo;
+
+  public final TextView labelThree;
+
+  public final TextView labelFour;
+
+  public final TextView labelFive;
+
+  public final TextView labelSix;
+
+  /**
+   * Only bind() calls this, after every lookup has produced a non-null view.
+   */
+  private FooterListBinding(@NonNull LinearLayout root, @NonNull Button footerButton,
+      @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow,
+      @NonNull LinearLayout thirdRow, @NonNull Toolbar toolbar, @NonNull TextView labelOne,
+      @NonNull TextView labelTwo, @NonNull TextView labelThree, @NonNull TextView labelFour,
+      @NonNull TextView labelFive, @NonNull TextView labelSix) {
+    this.root = root;
+    this.footerButton = footerButton;
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.thirdRow = thirdRow;
+    this.toolbar = toolbar;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.labelFive = labelFive;
+    this.labelSix = labelSix;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FooterListBinding inflate(@NonNull LayoutInflater inflater) {
+    // Shorthand for no parent and no attachment; the root's layout params are not set from any
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FooterListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Passing false keeps the inflated root as the return value even when a parent is given. The
+    // parent still shapes layout params. Attaching needs parent to be non-null.
+    View root = inflater.inflate(LayoutIds.footerList, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FooterListBinding bind(@NonNull View rootView) {
+    // Tracks the id of the current lookup so the error after a break names the view that was
+    // missing.
+    int id;
+    // Lookups run in field order and stop at the first null, so only that one id is reported.
+    missingId: {
+      id = ViewIds.footerButton;
+      Button footerButton = (Button) f0.a_2.a(rootView, id);
+      if (footerButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.firstRow;
+      LinearLayout firstRow = (LinearLayout) f0.a_2.a(rootView, id);
+      if (firstRow == null) {
+        break missingId;
+      }
+
+      id = ViewIds.secondRow;
+      LinearLayout secondRow = (LinearLayout) f0.a_2.a(rootView, id);
+      if (secondRow == null) {
+        break missingId;
+      }
+
+      id = ViewIds.thirdRow;
+      LinearLayout thirdRow = (LinearLayout) f0.a_2.a(rootView, id);
+      if (thirdRow == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) f0.a_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.titleText;
+      TextView labelOne = (TextView) f0.a_2.a(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = ViewIds.subtitleText;
+      TextView labelTwo = (TextView) f0.a_2.a(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.labelThree;
+      TextView labelThree = (TextView) f0.a_2.a(rootView, id);
+      if (labelThree == null) {
+        break missingId;
+      }
+
+      id = ViewIds.labelFour;
+      TextView labelFour = (TextView) f0.a_2.a(rootView, id);
+      if (labelFour == null) {
+        break missingId;
+      }
+
+      id = ViewIds.labelFive;
+      TextView labelFive = (TextView) f0.a_2.a(rootView, id);
+      if (labelFive == null) {
+        break missingId;
+      }
+
+      id = ViewIds.labelSix;
+      TextView labelSix = (TextView) f0.a_2.a(rootView, id);
+      if (labelSix == null) {
+        break missingId;
+      }
+
+      // Cast of the root happens last; a non-LinearLayout root fails here with ClassCastException,
+      // not with the missing-view error.
+      return new FooterListBinding((LinearLayout) rootView, footerButton, firstRow, secondRow,
+          thirdRow, toolbar, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix);
+    }
+    // Only reachable through a break; id still holds the failing lookup's id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

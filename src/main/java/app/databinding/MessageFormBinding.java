@@ -1,0 +1,127 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import res.LayoutIds;
+import res.ViewIds;
+
+/** View binding for a layout with a LinearLayout root. */
+public final class MessageFormBinding {
+  /**
+   * Exposed via getRoot(); the six child views are public final and assigned only by the
+   * constructor.
+   */
+  private final LinearLayout root;
+
+  public final Button submitButton;
+
+  public final EditText messageInput;
+
+  public final LinearLayout attachmentLayout;
+
+  public final Toolbar toolbar;
+
+  public final TextView titleText;
+
+  public final TextView footerText;
+
+  /**
+   * Only bind() calls this, once each lookup has returned a non-null view.
+   */
+  private MessageFormBinding(@NonNull LinearLayout root, @NonNull Button submitButton,
+      @NonNull EditText messageInput, @NonNull LinearLayout attachmentLayout,
+      @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull TextView footerText) {
+    this.root = root;
+    this.submitButton = submitButton;
+    this.messageInput = messageInput;
+    this.attachmentLayout = attachmentLayout;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
+    this.footerText = footerText;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static MessageFormBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent and no attachment, so no container supplies the root's layout
+    // params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MessageFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Unattached inflation keeps this value the layout root for bind(). The parent only supplies
+    // layout params. A true attachToParent with a null parent fails at addView.
+    View root = inflater.inflate(LayoutIds.messageForm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MessageFormBinding bind(@NonNull View rootView) {
+    // Set before each lookup so a break leaves the missing view's id for the message.
+    int id;
+    // The first null lookup breaks to the throw; lookups after it are skipped.
+    missingId: {
+      id = ViewIds.submitButton;
+      Button submitButton = (Button) f0.a_2.a(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.messageInput;
+      EditText messageInput = (EditText) f0.a_2.a(rootView, id);
+      if (messageInput == null) {
+        break missingId;
+      }
+
+      id = ViewIds.attachmentLayout;
+      LinearLayout attachmentLayout = (LinearLayout) f0.a_2.a(rootView, id);
+      if (attachmentLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) f0.a_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.titleText;
+      TextView titleText = (TextView) f0.a_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.footerText;
+      TextView footerText = (TextView) f0.a_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The root is cast after all six children are found; a root of another type throws
+      // ClassCastException.
+      return new MessageFormBinding((LinearLayout) rootView, submitButton, messageInput,
+          attachmentLayout, toolbar, titleText, footerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package app.protocol;
+
+public class BareMessage52 extends CommandMessage {
+
+    public BareMessage52() {
+        super(52);
+    }
+}

@@ -1,0 +1,8 @@
+package app.protocol;
+
+public class BareMessage54 extends CommandMessage {
+
+    public BareMessage54() {
+        super(54);
+    }
+}

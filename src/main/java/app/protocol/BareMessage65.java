@@ -1,0 +1,8 @@
+package app.protocol;
+
+public class BareMessage65 extends CommandMessage {
+
+    public BareMessage65() {
+        super(65);
+    }
+}

@@ -1,0 +1,7 @@
+package app.protocol;
+
+public class SingleValueRequest extends CommandMessage {
+    public SingleValueRequest() {
+        super(62);
+    }
+}

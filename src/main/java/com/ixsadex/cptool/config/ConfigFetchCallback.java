@@ -1,0 +1,143 @@
+package com.ixsadex.cptool.config;
+
+import android.widget.Spinner;
+
+import app.base.ErrorObserver;
+import protocol.BaseResponse;
+import app.protocol.NullTerminatedMessage136;
+import app.protocol.ProtocolException;
+
+import f1.k_2;
+
+import res.AppResources;
+
+/**
+ * Handles the reply to a read of one config key. It shows the matching row, fills its input and
+ * stores the reported value as the view's tag. Which row belongs to which key is fixed by the
+ * switch below, not by the view names.
+ */
+public final class ConfigFetchCallback extends ErrorObserver {
+    final String key;
+    final ConfigActivity configActivity;
+
+    ConfigFetchCallback(String key, ConfigActivity activity, Class type) {
+        super(type);
+        this.key = key;
+        this.configActivity = activity;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        k_2.e(error, "error");
+        boolean rejected = false;
+        // Only a ProtocolException with isRejected() set counts as the device not offering this
+        // key. Every other error goes to the base handler instead.
+        if ((error instanceof ProtocolException) && ((ProtocolException) error).isRejected()) {
+            rejected = true;
+        }
+        if (rejected) {
+            ConfigActivity.onConfigUnavailable(this.configActivity, this.key);
+        } else {
+            super.onError(error);
+        }
+        // Runs on both error paths, so the loading indicator is hidden even when the key is
+        // unavailable.
+        ConfigActivity.hideLoading(this.configActivity);
+    }
+
+    @Override
+    public void onResponse(BaseResponse response) {
+        handleResponse((NullTerminatedMessage136) response);
+    }
+
+    public void handleResponse(NullTerminatedMessage136 response) {
+        String mode;
+        k_2.e(response, "response");
+        // A null first string marks the key as unavailable. The value itself is taken from the
+        // second string.
+        if (response.getFirstString() != null) {
+            String value = response.getSecondString();
+            switch (this.key) {
+                case "LcdPin":
+                    // 0 is View.VISIBLE. A row is made visible here only once its key has been
+                    // read.
+                    ConfigActivity.getBinding(this.configActivity).lcdPinRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).pinInput.setText(value);
+                    // The tag keeps the value last known on the device, and ConfigSetCallback
+                    // replaces it after a successful write. Text and tag start out equal.
+                    ConfigActivity.getBinding(this.configActivity).pinInput.setTag(value);
+                    break;
+                // This key makes no row visible. It only fills the input and records that the
+                // value was loaded.
+                case "HomePowerCurrent":
+                    ConfigActivity.getBinding(this.configActivity).titleInput.setText(value);
+                    ConfigActivity.getBinding(this.configActivity).titleInput.setTag(value);
+                    ConfigActivity.setHomePowerCurrentLoaded(this.configActivity, true);
+                    break;
+                case "ScreensaverTime":
+                    ConfigActivity.getBinding(this.configActivity).importRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).zipInput.setText(value);
+                    ConfigActivity.getBinding(this.configActivity).zipInput.setTag(value);
+                    break;
+                case "UpperLimitProtectionVoltage":
+                    ConfigActivity.getBinding(this.configActivity).aboutRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).remarkInput.setText(value);
+                    ConfigActivity.getBinding(this.configActivity).remarkInput.setTag(value);
+                    break;
+                case "TimedChargeTime":
+                    ConfigActivity.getBinding(this.configActivity).exportRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).cityInput.setText(value);
+                    ConfigActivity.getBinding(this.configActivity).cityInput.setTag(value);
+                    break;
+                case "PowerSupplyMode":
+                    ConfigActivity.getBinding(this.configActivity).backupRow.setVisibility(0);
+                    ConfigActivity.setPowerSupplyMode(this.configActivity, value);
+                    // Any value other than "1" selects "0". The raw value is still stored first
+                    // through setPowerSupplyMode.
+                    if (k_2.a("1", value)) {
+                        mode = "1";
+                    } else {
+                        mode = "0";
+                    }
+                    ConfigActivity.setSelectedPowerSupplyMode(this.configActivity, mode);
+                    ConfigActivity activity = this.configActivity;
+                    int arrayRes = AppResources.powerSupplyModes;
+                    Spinner spPowerSupplyMode = ConfigActivity.getBinding(activity).spPowerSupplyMode;
+                    k_2.d(spPowerSupplyMode, "spPowerSupplyMode");
+                    ConfigActivity.setupSpinner(activity, arrayRes, mode, spPowerSupplyMode);
+                    break;
+                case "DateTime":
+                    ConfigActivity.getBinding(this.configActivity).generalRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).keyInput.setText(value);
+                    ConfigActivity.getBinding(this.configActivity).keyInput.setTag(value);
+                    break;
+                case "CTClampRatio":
+                    ConfigActivity.getBinding(this.configActivity).headerRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).domainInput.setText(value);
+                    ConfigActivity.getBinding(this.configActivity).domainInput.setTag(value);
+                    break;
+                case "TimeZone":
+                    ConfigActivity.getBinding(this.configActivity).languageRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).aliasInput.setText(value);
+                    ConfigActivity.getBinding(this.configActivity).aliasInput.setTag(value);
+                    break;
+                case "ScheduleMode":
+                    ConfigActivity.getBinding(this.configActivity).restoreRow.setVisibility(0);
+                    // The switch is checked only for "1", while the tag keeps the raw string.
+                    ConfigActivity.getBinding(this.configActivity).encryptSwitch.setChecked(k_2.a("1", value));
+                    ConfigActivity.getBinding(this.configActivity).encryptSwitch.setTag(value);
+                    break;
+                case "LowerLimitProtectionVoltage":
+                    ConfigActivity.getBinding(this.configActivity).cacheRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).urlInput.setText(value);
+                    ConfigActivity.getBinding(this.configActivity).urlInput.setTag(value);
+                    break;
+            }
+            // Keys not listed in the switch change no view but are still reported as loaded.
+            ConfigActivity.onConfigLoaded(this.configActivity);
+        } else {
+            ConfigActivity.onConfigUnavailable(this.configActivity, this.key);
+        }
+        ConfigActivity.hideLoading(this.configActivity);
+    }
+}

@@ -1,0 +1,76 @@
+package com.ixsadex.cptool.config;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import adapter.OnTimeZoneSelectedListener;
+import adapter.TimeZoneAdapter;
+import app.databinding.ListPanelBinding;
+
+import f1.g_2;
+import f1.k_2;
+
+import s0.q_2;
+
+/**
+ * Lists time zones and returns the chosen one to the caller under the extra "timeZone".
+ */
+public final class TimeZoneActivity extends AppCompatActivity implements OnTimeZoneSelectedListener {
+    public static final Companion Companion = new Companion((g_2) null);
+
+    private final void setupViews(ListPanelBinding binding) {
+        binding.toolbar.setNavigationOnClickListener(view -> setupViews$lambda$0(this, view));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(new TimeZoneAdapter(this));
+    }
+
+    private static final void setupViews$lambda$0(TimeZoneActivity this$0, View itemView) {
+        k_2.e(this$0, "this$0");
+        // The toolbar arrow acts as a back press, which finishes without setting a result, so the
+        // caller receives RESULT_CANCELED.
+        this$0.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ListPanelBinding binding = ListPanelBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        k_2.b(binding);
+        setupViews(binding);
+    }
+
+    @Override
+    public void onTimeZoneSelected(String timeZone) {
+        k_2.e(timeZone, "timeZone");
+        Intent intent = new Intent();
+        intent.putExtra("timeZone", timeZone);
+        q_2 unit = q_2.a;
+        // -1 is Activity.RESULT_OK, so the caller receives the intent with the "timeZone" extra.
+        setResult(-1, intent);
+        finish();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The requestCode comes back in the caller's onActivityResult and lets it tell this result
+         * apart from others.
+         */
+        public final void startForResult(Activity activity, int requestCode) {
+            k_2.e(activity, "activity");
+            activity.startActivityForResult(new Intent(activity, TimeZoneActivity.class), requestCode);
+        }
+    }
+}

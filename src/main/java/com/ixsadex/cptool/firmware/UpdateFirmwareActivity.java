@@ -1,0 +1,140 @@
+package com.ixsadex.cptool.firmware;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.base.BaseActivity;
+import app.databinding.MessageFormBinding;
+import ids.ViewIds;
+import app.protocol.Session;
+import util.EditTextUtils;
+import util.Logger;
+
+import com.ixsadex.cptool.MyApplication;
+
+import firmware.Connection;
+import firmware.FirmwareUpdater;
+
+public final class UpdateFirmwareActivity extends BaseActivity implements View.OnClickListener {
+    private MessageFormBinding binding;
+    private Connection cpClient;
+    /**
+     * Bound to the main looper, so the delayed finish runs on the UI thread whichever thread
+     * reports the status.
+     */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * An empty file name only logs a message, and no updater is created.
+     */
+    private final void startFirmwareUpdate() {
+        String fileName = EditTextUtils.getText(binding.etFileName);
+        if (TextUtils.isEmpty(fileName)) {
+            Logger.instance.log("Please enter file name");
+        } else {
+            FirmwareUpdater updater = new FirmwareUpdater(cpClient);
+            updater.setListener(new FirmwareUpdater.UpdateListener() {
+                @Override
+                public void onDownloadProgress(float progress) {
+                    // Progress is a fraction scaled to a percent, and the cast truncates. For
+                    // example, 0.456 becomes 45.
+                    showProgressValue("Downloading firmware", (int)(progress * (float)100));
+                }
+
+                @Override
+                public void onUploadProgress(float progress) {
+                    showProgressValue("Uploading firmware to the charger", (int)(progress * (float)100));
+                }
+
+                @Override
+                public void onStatus(int status, String message) {
+                    // Status codes reported by the updater
+                    switch (status) {
+                        case 2: {
+                            showProgress("Requesting update");
+                            break;
+                        }
+                        case 4: {
+                            showProgress("Verifying firmware");
+                            break;
+                        }
+                        case 5: {
+                            Logger.instance.log("Firmware update done");
+                            dismissProgress();
+                            UpdateFirmwareActivity activity = UpdateFirmwareActivity.this;
+                            // -1 is RESULT_OK. The finish is delayed by 1000 ms after the done
+                            // status.
+                            activity.setResult(-1);
+                            mainHandler.postDelayed(() -> activity.finish(), 1000L);
+                            break;
+                        }
+                        case 1: {
+                            // The previous progress is dismissed first, then the download phase
+                            // starts at 0.
+                            dismissProgress();
+                            showProgressValue("Downloading firmware", 0);
+                            break;
+                        }
+                        case 6: {
+                            // An empty message falls back to a generic failure text.
+                            if (message.length() <= 0) {
+                                message = "Firmware update failed";
+                            }
+
+                            Logger.instance.log(message);
+                            dismissProgress();
+                            break;
+                        }
+                        case 3: {
+                            // As in the download phase, the old progress is cleared and the upload
+                            // phase restarts at 0.
+                            dismissProgress();
+                            showProgressValue("Uploading firmware to the charger", 0);
+                            break;
+                        }
+                    }
+
+                }
+            });
+
+            updater.startUpdate(fileName);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == ViewIds.updateFirmwareButton) {
+            this.startFirmwareUpdate();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = MessageFormBinding.inflate(this.getLayoutInflater());
+
+        this.setContentView(binding.getRoot());
+
+        cpClient = MyApplication.companion.getInstance().getCpClient();
+
+        setupViews();
+    }
+
+    private void setupViews() {
+        binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+
+        binding.submitButton.setOnClickListener(this);
+        // The extra under the "DeviceInfo" key is read as a Session. The attachment layout is only
+        // made visible (0) when that extra is present.
+        Session session = (Session) this.getIntent().getSerializableExtra("DeviceInfo");
+        if (session != null) {
+            binding.attachmentLayout.setVisibility(0);
+            binding.footerText.setText(session.name);
+        }
+
+    }
+}

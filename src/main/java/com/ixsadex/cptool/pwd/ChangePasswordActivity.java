@@ -1,0 +1,100 @@
+package com.ixsadex.cptool.pwd;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.base.BaseActivity;
+import app.base.ErrorObserver;
+import databinding.ChangePasswordBinding;
+import ids.ViewIds;
+import app.protocol.AsciiIdMessage36;
+import protocol.BaseResponse;
+import app.protocol.SequencedMessage36;
+import util.EditTextUtils;
+import util.Logger;
+
+import com.ixsadex.cptool.MyApplication;
+
+import firmware.Connection;
+
+public final class ChangePasswordActivity extends BaseActivity implements View.OnClickListener {
+    private ChangePasswordBinding binding;
+    private Connection cpClient;
+
+    /**
+     * Checks run in order: first entry empty, then re-entry empty, then mismatch. Each failure
+     * only logs a message, and nothing is sent.
+     */
+    private void submitPasswordChange() {
+        String password = EditTextUtils.getText(binding.etEnterPwd);
+        String reenteredPassword = EditTextUtils.getText(binding.etReenterPwd);
+        if (TextUtils.isEmpty(password)) {
+            Logger.instance.log("Please enter password");
+        } else if (TextUtils.isEmpty(reenteredPassword)) {
+            Logger.instance.log("Please Re-enter password");
+        } else if (!TextUtils.equals(password, reenteredPassword)) {
+            Logger.instance.log("The two passwords are not equal");
+        } else {
+            // The progress shown here is dismissed on both the error path and the response path.
+            showProgress("Submitting");
+            AsciiIdMessage36 request = new AsciiIdMessage36(password);
+            // The response class given to ErrorObserver matches the cast in onMessage.
+            cpClient.sendRequest(request, new ErrorObserver(SequencedMessage36.class) {
+                @Override
+                public void onError(Throwable error) {
+                    super.onError(error);
+                    ChangePasswordActivity.this.dismissProgress();
+                }
+
+                @Override
+                public void onMessage(BaseResponse response) {
+                    onResponse((SequencedMessage36) response);
+                }
+
+                public void onResponse(SequencedMessage36 response) {
+                    if (response.isSuccess()) {
+                        Logger.instance.log("change password successfully");
+                        // Only a successful response sets RESULT_OK and closes the screen. On
+                        // failure the screen stays open for another try.
+                        ChangePasswordActivity.this.setResult(-1);
+                        ChangePasswordActivity.this.finish();
+                    } else {
+                        Logger.instance.log("change password unsuccessfully");
+                    }
+
+                    ChangePasswordActivity.this.dismissProgress();
+                }
+            });
+
+        }
+    }
+
+    private void setupViews() {
+        binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+
+        binding.submitButton.setOnClickListener(this);
+        Logger.setupPasswordField(binding.etEnterPwd);
+        Logger.setupPasswordField(binding.etReenterPwd);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null view maps to -1, which never matches the button id.
+        int id = view != null ? view.getId() : -1;
+        if (id == ViewIds.changePasswordButton) {
+            submitPasswordChange();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ChangePasswordBinding.inflate(getLayoutInflater());
+
+        this.setContentView(binding.getRoot());
+        this.cpClient = MyApplication.companion.getInstance().getCpClient();
+        this.setupViews();
+    }
+}
