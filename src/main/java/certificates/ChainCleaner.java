@@ -2,17 +2,18 @@ package certificates;
 
 import d2.PlatformHolder;
 
-import f1.ConstructorMarker;
-import f1.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
 public abstract class ChainCleaner {
     public static final Factory factory = new Factory(null);
 
-    public abstract List cleanChain(List chain, String str);
+    public abstract List cleanChain(List chain, String str) throws SSLPeerUnverifiedException;
 
     /**
      * Instantiation helper class for the {@link ChainCleaner}.
@@ -22,14 +23,14 @@ public abstract class ChainCleaner {
         }
 
         /**
-         * The ConstructorMarker argument is unused; this only forwards to the private constructor.
+         * The DefaultConstructorMarker argument is unused; this only forwards to the private constructor.
          */
-        public Factory(ConstructorMarker constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final ChainCleaner fromTrustManager(X509TrustManager x509TrustManager) {
-            Intrinsics.e(x509TrustManager, "trustManager");
+            Intrinsics.checkNotNullParameter(x509TrustManager, "trustManager");
             // The concrete cleaner comes from the current platform, not from this class.
             return PlatformHolder.Companion.get().createChainCleaner(x509TrustManager);
         }

@@ -1,6 +1,6 @@
 package certificates;
 
-import f1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -18,14 +18,14 @@ public final class TrustRootIndex implements IssuerLookup {
     private final Map issuerMap;
 
     public TrustRootIndex(X509Certificate... caCerts) {
-        Intrinsics.e(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         Map issuersMap = new LinkedHashMap();
 
         // Several CAs may share a subject, so all are kept in insertion order and told apart later
         // by key.
         for (X509Certificate caCert : caCerts) {
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            Intrinsics.d(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
 
             Object obj = issuersMap.get(subjectX500Principal);
             if (obj == null) {
@@ -41,7 +41,7 @@ public final class TrustRootIndex implements IssuerLookup {
 
     @Override
     public X509Certificate findIssuerCertificate(X509Certificate cert) {
-        Intrinsics.e(cert, "cert");
+        Intrinsics.checkNotNullParameter(cert, "cert");
         X500Principal issuer = cert.getIssuerX500Principal();
         Set set = (Set) issuerMap.get(issuer);
         if (set != null) {
@@ -63,7 +63,7 @@ public final class TrustRootIndex implements IssuerLookup {
 
     public boolean equals(Object other) {
         // Equal when both indexes map the same subjects to equal certificate sets.
-        return other == this || (other instanceof TrustRootIndex && Intrinsics.a(((TrustRootIndex) other).issuerMap, issuerMap));
+        return other == this || (other instanceof TrustRootIndex && Intrinsics.areEqual(((TrustRootIndex) other).issuerMap, issuerMap));
     }
 
     public int hashCode() {

@@ -44,7 +44,7 @@ public class FirmwareUploader {
         Request req = new Request();
         req.setData(bytes);
         req.setOffset(offset);
-        connection.send(req, new TypedCallback(ChunkAck.class) {
+        connection.enqueue(req, new TypedCallback(ChunkAck.class) {
             @Override
             public void onError(Throwable err) {
                 // Counts failures for the current chunk and is reset by a successful ack. A cancel

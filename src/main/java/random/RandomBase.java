@@ -1,6 +1,6 @@
 package random;
 
-import f1.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public abstract class RandomBase {
         /**
          * The marker is unused; this only forwards to the private constructor.
          */
-        public DefaultRandom(ConstructorMarker constructorMarker) {
+        public DefaultRandom(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package random;
 
-import f1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -14,7 +14,7 @@ public final class ThreadRandom extends RandomGenerator {
     public Random currentRandom() {
         // Taken from the per-thread holder, so keep the returned Random on the calling thread.
         Object obj = threadLocal.get();
-        Intrinsics.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (Random) obj;
     }
 }

@@ -1,15 +1,15 @@
 package app.base;
 
-import logging.Logger;
+import app.util.Logger;
 
 import app.protocol.TypedCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onError only logs the message, which Throwable may report as null.
  */
-public abstract class ErrorObserver extends TypedCallback {
+public abstract class ErrorObserver<T> extends TypedCallback {
     public ErrorObserver(Class tClass) {
         super(tClass);
         Intrinsics.checkNotNullParameter(tClass, "tClass");

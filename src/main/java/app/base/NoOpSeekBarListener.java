@@ -2,7 +2,7 @@ package app.base;
 
 import android.widget.SeekBar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onProgressChanged stays abstract. Both tracking callbacks only throw on a null seekBar.

@@ -2,7 +2,7 @@ package app.base;
 
 import android.text.TextWatcher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * afterTextChanged stays abstract. The other two callbacks only throw on a null s.

@@ -2,38 +2,38 @@ package app.base;
 
 import androidx.lifecycle.ViewModel;
 
-import flow.MutableStateFlow;
-import flow.StateFlow;
-import flow.StateFlowConverter;
-import flow.StateFlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ToastViewModel extends ViewModel {
-    private final StateFlow toast;
-    private final StateFlow uiState;
+    private final StateFlow<ToastEvent> toast;
+    private final StateFlow<ToastUiState> uiState;
     /**
      * Mask 3 defaults both fields to "" and false. Mask 7 starts the toast hidden, with an empty
      * message and duration -1.
      */
-    private final MutableStateFlow mutableUiState = StateFlowFactory.create(new ToastUiState(null, false, 3, null));
-    private final MutableStateFlow mutableToast = StateFlowFactory.create(new ToastEvent(false, null, 0, 7, null));
+    private final MutableStateFlow mutableUiState = StateFlowKt.MutableStateFlow(new ToastUiState(null, false, 3, null));
+    private final MutableStateFlow mutableToast = StateFlowKt.MutableStateFlow(new ToastEvent(false, null, 0, 7, null));
 
     public ToastViewModel() {
         // Observers get read-only views, so values are set only through this class.
-        uiState = StateFlowConverter.asStateFlow(mutableUiState);
-        toast = StateFlowConverter.asStateFlow(mutableToast);
+        uiState = FlowKt.asStateFlow(mutableUiState);
+        toast = FlowKt.asStateFlow(mutableToast);
     }
 
     public final void hideToast() {
         mutableToast.setValue(new ToastEvent(false, null, 0, 7, null));
     }
 
-    public final StateFlow getToast() {
+    public final StateFlow<ToastEvent> getToast() {
         return toast;
     }
 
-    public final StateFlow getUiState() {
+    public final StateFlow<ToastUiState> getUiState() {
         return uiState;
     }
 

@@ -32,7 +32,7 @@ public final class SearchListBinding {
 
   public final Button fourthButton;
 
-  public final EditText searchInput;
+  public final EditText etRfid;
 
   public final SwipeRefreshLayout refreshLayout;
 
@@ -54,7 +54,7 @@ public final class SearchListBinding {
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
     this.fourthButton = fourthButton;
-    this.searchInput = searchInput;
+    this.etRfid = searchInput;
     this.refreshLayout = refreshLayout;
     this.listView = listView;
     this.toolbar = toolbar;

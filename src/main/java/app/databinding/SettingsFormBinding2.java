@@ -33,9 +33,9 @@ public final class SettingsFormBinding2 {
 
   public final EditText phoneInput;
 
-  public final Spinner countrySpinner;
+  public final Spinner spMeterBaud;
 
-  public final Spinner stateSpinner;
+  public final Spinner spPhaseType;
 
   public final SwitchCompat notifySwitch;
 
@@ -61,8 +61,8 @@ public final class SettingsFormBinding2 {
     this.nameInput = nameInput;
     this.emailInput = emailInput;
     this.phoneInput = phoneInput;
-    this.countrySpinner = countrySpinner;
-    this.stateSpinner = stateSpinner;
+    this.spMeterBaud = countrySpinner;
+    this.spPhaseType = stateSpinner;
     this.notifySwitch = notifySwitch;
     this.darkModeSwitch = darkModeSwitch;
     this.toolbar = toolbar;
@@ -88,7 +88,7 @@ public final class SettingsFormBinding2 {
     // The parent only supplies layout params during inflation. Attaching separately keeps the
     // returned view as the layout root, which bind() casts. A true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIds.settingsForm, parent, false);
+    View root = inflater.inflate(LayoutIds.settingsForm2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

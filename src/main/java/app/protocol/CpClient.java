@@ -196,6 +196,7 @@ public abstract class CpClient {
 
     protected void reset() {
         connected = false;
+        handshaking = false;
         loginResponse = null;
         queue.clear();
     }
@@ -262,7 +263,7 @@ public abstract class CpClient {
             }
 
             int requestType = data[2] & 0xff;
-            if (Arrays.binarySearch(ResponseTypes.VALID_TYPES, requestType) == -1) {
+            if (Arrays.binarySearch(ResponseTypes.VALID_TYPES, requestType) < 0) {
                 throw new InvalidResponseException("Invalid response type");
             }
 
@@ -326,12 +327,12 @@ public abstract class CpClient {
                     return response;
                 }
                 case 0x31: {
-                    StringReply response = new SequencedMessage49(requestType);
+                    StringReply response = new CredentialsReply(requestType);
                     response.parseResult(payload);
                     return response;
                 }
                 case 0x33: {
-                    StringReply response = new SequencedMessage51(requestType);
+                    StringReply response = new TimeResponse(requestType);
                     response.parseResult(payload);
                     return response;
                 }
@@ -341,7 +342,7 @@ public abstract class CpClient {
                     return response;
                 }
                 case 0x24: {
-                    StringReply response = new HelloResponse(requestType);
+                    StringReply response = new SequencedMessage36(requestType);
                     response.parseResult(payload);
                     return response;
                 }
@@ -371,7 +372,7 @@ public abstract class CpClient {
                     return response;
                 }
                 case 0x38: {
-                    Message56 response2 = new Message56(requestType);
+                    StringMessage56 response2 = new StringMessage56(requestType);
                     response2.decode(payload);
                     return response2;
                 }
@@ -457,7 +458,7 @@ public abstract class CpClient {
                     return response;
                 }
                 case 0x48: {
-                    StringReply response = new GroupResponse(requestType);
+                    StringReply response = new SequencedMessage72(requestType);
                     response.parseResult(payload);
                     return response;
                 }

@@ -1,19 +1,21 @@
 package app.text.codec;
 
-import io.ByteStrings;
-import io.ResponseCallback;
+import okio.Buffer;
+import okio.ByteString;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.EOFException;
 
 public abstract class LineReader {
-    private static final byte[] hexDigits = ByteStrings.encodeUtf8("0123456789abcdef");
+    private static final byte[] hexDigits = ByteString.encodeUtf8("0123456789abcdef").toByteArray();
 
     public static final byte[] getHexDigits() {
         return hexDigits;
     }
 
     // Reads the bytes before index and consumes the line terminator ("\n" or "\r\n").
-    public static final String readUtf8Line(ResponseCallback source, long index) {
+    public static final String readUtf8Line(Buffer source, long index) throws EOFException {
         String result;
         Intrinsics.checkNotNullParameter(source, "$this$readUtf8Line");
         // The index > 0 guard keeps crIndex from going negative. At index 0 the result is an empty

@@ -2,7 +2,7 @@ package app.text.codec;
 
 import io.Segment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SegmentSearch {
     public static final int binarySearch(int[] array, int value, int fromIndex, int toIndex) {

@@ -1,11 +1,11 @@
 package app.text.codec;
 
-import core.Unit;
+import kotlin.Unit;
 
-import io.ResponseCallback;
+import okio.Buffer;
 import io.Sink;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Utf8Codec {
     private static final char[] hexChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
@@ -189,7 +189,7 @@ public abstract class Utf8Codec {
     /**
      * Copies byteCount bytes of sink's array, starting at offset, into buffer.
      */
-    public static final void commonWriteTo(Sink sink, ResponseCallback buffer, int offset, int byteCount) {
+    public static final void commonWriteTo(Sink sink, Buffer buffer, int offset, int byteCount) {
         Intrinsics.checkNotNullParameter(sink, "$this$commonWrite");
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         buffer.write(sink.getBytes(), offset, byteCount);

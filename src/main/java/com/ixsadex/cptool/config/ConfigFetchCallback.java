@@ -3,11 +3,11 @@ package com.ixsadex.cptool.config;
 import android.widget.Spinner;
 
 import app.base.ErrorObserver;
-import protocol.BaseResponse;
+import app.protocol.BaseResponse;
 import app.protocol.NullTerminatedMessage136;
 import app.protocol.ProtocolException;
 
-import f1.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.AppResources;
 
@@ -28,7 +28,7 @@ public final class ConfigFetchCallback extends ErrorObserver {
 
     @Override
     public void onError(Throwable error) {
-        k_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         boolean rejected = false;
         // Only a ProtocolException with isRejected() set counts as the device not offering this
         // key. Every other error goes to the base handler instead.
@@ -46,13 +46,13 @@ public final class ConfigFetchCallback extends ErrorObserver {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onMessage(BaseResponse response) {
         handleResponse((NullTerminatedMessage136) response);
     }
 
     public void handleResponse(NullTerminatedMessage136 response) {
         String mode;
-        k_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // A null first string marks the key as unavailable. The value itself is taken from the
         // second string.
         if (response.getFirstString() != null) {
@@ -61,7 +61,7 @@ public final class ConfigFetchCallback extends ErrorObserver {
                 case "LcdPin":
                     // 0 is View.VISIBLE. A row is made visible here only once its key has been
                     // read.
-                    ConfigActivity.getBinding(this.configActivity).lcdPinRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).securityRow.setVisibility(0);
                     ConfigActivity.getBinding(this.configActivity).pinInput.setText(value);
                     // The tag keeps the value last known on the device, and ConfigSetCallback
                     // replaces it after a successful write. Text and tag start out equal.
@@ -94,7 +94,7 @@ public final class ConfigFetchCallback extends ErrorObserver {
                     ConfigActivity.setPowerSupplyMode(this.configActivity, value);
                     // Any value other than "1" selects "0". The raw value is still stored first
                     // through setPowerSupplyMode.
-                    if (k_2.a("1", value)) {
+                    if (Intrinsics.areEqual("1", value)) {
                         mode = "1";
                     } else {
                         mode = "0";
@@ -102,8 +102,8 @@ public final class ConfigFetchCallback extends ErrorObserver {
                     ConfigActivity.setSelectedPowerSupplyMode(this.configActivity, mode);
                     ConfigActivity activity = this.configActivity;
                     int arrayRes = AppResources.powerSupplyModes;
-                    Spinner spPowerSupplyMode = ConfigActivity.getBinding(activity).spPowerSupplyMode;
-                    k_2.d(spPowerSupplyMode, "spPowerSupplyMode");
+                    Spinner spPowerSupplyMode = ConfigActivity.getBinding(activity).modeSpinner;
+                    Intrinsics.checkNotNullExpressionValue(spPowerSupplyMode, "spPowerSupplyMode");
                     ConfigActivity.setupSpinner(activity, arrayRes, mode, spPowerSupplyMode);
                     break;
                 case "DateTime":
@@ -124,7 +124,7 @@ public final class ConfigFetchCallback extends ErrorObserver {
                 case "ScheduleMode":
                     ConfigActivity.getBinding(this.configActivity).restoreRow.setVisibility(0);
                     // The switch is checked only for "1", while the tag keeps the raw string.
-                    ConfigActivity.getBinding(this.configActivity).encryptSwitch.setChecked(k_2.a("1", value));
+                    ConfigActivity.getBinding(this.configActivity).encryptSwitch.setChecked(Intrinsics.areEqual("1", value));
                     ConfigActivity.getBinding(this.configActivity).encryptSwitch.setTag(value);
                     break;
                 case "LowerLimitProtectionVoltage":

@@ -1,12 +1,12 @@
 package com.ixsadex.cptool.config;
 
 import app.base.ErrorObserver;
-import protocol.BaseResponse;
+import app.protocol.BaseResponse;
 import app.protocol.SequencedMessage135;
 
-import f1.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Handles the reply to a write of one key. On success it moves the written value into the view's
@@ -26,18 +26,18 @@ public final class ConfigSetCallback extends ErrorObserver {
 
     @Override
     public void onError(Throwable error) {
-        k_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onError(error);
         ConfigActivity.hideLoading(this.configActivity);
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onMessage(BaseResponse response) {
         handleResponse((SequencedMessage135) response);
     }
 
     public void handleResponse(SequencedMessage135 response) {
-        k_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // On failure the tags keep their old values, and neither onConfigSaved nor continueSaving
         // is called. Only the loading indicator is hidden.
         if (response.isSuccess()) {

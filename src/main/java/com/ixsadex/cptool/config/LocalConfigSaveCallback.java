@@ -3,12 +3,12 @@ package com.ixsadex.cptool.config;
 import android.text.TextUtils;
 
 import app.base.ErrorObserver;
-import protocol.BaseResponse;
+import app.protocol.BaseResponse;
 import app.protocol.TimeResponse;
 
-import f1.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Handles the reply to saving the device identity. On success it stores the serial number (key),
@@ -30,18 +30,18 @@ public final class LocalConfigSaveCallback extends ErrorObserver {
 
     @Override
     public void onError(Throwable error) {
-        k_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onError(error);
         ConfigActivity.hideLoading(this.configActivity);
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onMessage(BaseResponse response) {
         handleResponse((TimeResponse) response);
     }
 
     public void handleResponse(TimeResponse response) {
-        k_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // A failed reply leaves the stored identity unchanged and does not continue saving.
         if (response.isSuccess()) {
             Logger.INSTANCE.log("set successfully");

@@ -20,36 +20,36 @@ import app.base.BaseActivity;
 import app.base.ErrorObserver;
 import app.base.NoOpTextWatcher;
 import app.databinding.OptionsFormBinding;
-import protocol.BaseResponse;
-import protocol.ChargeModeRequest;
-import protocol.ChargeModeResponse;
+import app.protocol.BaseResponse;
+import app.protocol.SingleValueRequest;
+import app.protocol.SingleValueResponse;
 import app.protocol.CpClient;
-import protocol.NetStatusRequest;
-import protocol.NetStatusResponse;
-import protocol.SetChargeModeRequest;
-import protocol.SetChargeModeResponse;
-import protocol.SetWifiConfigRequest;
-import protocol.SetWifiConfigResponse;
-import protocol.WifiApListRequest;
-import protocol.WifiApListResponse;
-import protocol.WifiConfigRequest;
-import protocol.WifiConfigResponse;
+import app.protocol.BareMessage65;
+import app.protocol.ConnectorStatusMessage65;
+import app.protocol.NameCommand;
+import app.protocol.NameReply;
+import app.protocol.CredentialsCommand;
+import app.protocol.CredentialsReply;
+import app.protocol.BareMessage115;
+import app.protocol.LengthPrefixedMessage115;
+import app.protocol.BareMessage50;
+import app.protocol.KeyMessage50;
 
 import firmware.Connection;
 
-import resources.AppResources;
-import resources.ViewIds;
+import res.AppResources;
+import res.ViewIds;
 
-import l1.f_2;
+import kotlin.text.Regex;
 
-import f1.g_2;
-import f1.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.EditTextUtils;
-import utils.ErrorLogger;
-import utils.Logger;
+import app.util.EditTextUtils;
+import app.util.ErrorLogger;
+import app.util.Logger;
 
-import t0.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,8 +70,8 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     private final List wifiApList = new ArrayList(); // wifi名称的集合
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private ChargeModeResponse chargeModeInfo;
-    private WifiConfigResponse wifiConfig;
+    private SingleValueResponse chargeModeInfo;
+    private KeyMessage50 wifiConfig;
 
     /**
      * Uses <= 0 rather than == 0, so an extra decrement still hides the progress dialog instead of
@@ -83,7 +83,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
         }
     }
     private void onSaveSuccess() {
-
+        updateSaveButton();
     }
     private void setupTextWatchers() {
         final NoOpTextWatcher watcherAdapter = new NoOpTextWatcher() {
@@ -99,20 +99,20 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     private static final void onSsidFocusChanged(SimpleConfigActivity simpleConfigActivity, View view, boolean  hasFocus) {
         // Static helper bodies take the activity as an explicit parameter and are reached through
         // the lambdas wired in setupSsidDropdown.
-        k_2.e(simpleConfigActivity, "this$0");
+        Intrinsics.checkNotNullParameter(simpleConfigActivity, "this$0");
         if (hasFocus) {
             simpleConfigActivity.binding.addressInput.showDropDown();
         }
     }
     private static final void onSsidClicked(SimpleConfigActivity simpleConfigActivity, View view) {
-        k_2.e(simpleConfigActivity, "this$0");
+        Intrinsics.checkNotNullParameter(simpleConfigActivity, "this$0");
         AutoCompleteTextView etWifiSSID = simpleConfigActivity.binding.addressInput;
-        k_2.d(etWifiSSID, "etWifiSSID");
+        Intrinsics.checkNotNullExpressionValue(etWifiSSID, "etWifiSSID");
         simpleConfigActivity.showDropDownDelayed(etWifiSSID);
 
     }
     private static final void onNavigateUp(SimpleConfigActivity simpleConfigActivity, View view) {
-        k_2.e(simpleConfigActivity, "this$0");
+        Intrinsics.checkNotNullParameter(simpleConfigActivity, "this$0");
         simpleConfigActivity.onBackPressed();
     }
     /**
@@ -142,13 +142,13 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
      */
     private int selectSpinnerValue(int arrayId, String value, Spinner spinner) {
         final String[] valueList = this.getResources().getStringArray(arrayId);
-        k_2.d(valueList, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(valueList, "getStringArray(...)");
         int pos = -1;
         final int length = valueList.length;
 
         for (int i = 0; i < length; ++i) {
             String item = valueList[i];
-            if (k_2.a(item, value)) {
+            if (Intrinsics.areEqual(item, value)) {
                 pos = i;
                 break;
             }
@@ -161,10 +161,10 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     }
     private void setupWifiFieldLoggers() {
         AutoCompleteTextView ssidInput = binding.addressInput;
-        k_2.d(ssidInput, "etWifiSSID");
+        Intrinsics.checkNotNullExpressionValue(ssidInput, "etWifiSSID");
         Logger.attach(ssidInput);
         PasswordToggleEditText passwordInput = binding.passwordInput;
-        k_2.d(passwordInput, "etWifiPassword");
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "etWifiPassword");
         Logger.attach(passwordInput);
     }
     private boolean isChargeModeLoaded() {
@@ -180,10 +180,10 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
      */
     private boolean isWifiChanged() {
         AutoCompleteTextView ssidInput = binding.addressInput;
-        k_2.d(ssidInput, "etWifiSSID");
+        Intrinsics.checkNotNullExpressionValue(ssidInput, "etWifiSSID");
         String ssid = EditTextUtils.getText(ssidInput);
         PasswordToggleEditText passwordInput = binding.passwordInput;
-        k_2.d(passwordInput, "etWifiPassword");
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "etWifiPassword");
         String pwd = EditTextUtils.getText(passwordInput);
         return !TextUtils.equals(wifiConfig.getFirstKey(), ssid) || !TextUtils.equals(wifiConfig.getSecondKey(), pwd) || !TextUtils.equals(selectedChargeMode, chargeModeInfo.getValue());
     }
@@ -233,11 +233,11 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
         return activity.selectedChargeMode;
     }
 
-    public static final ChargeModeResponse getChargeModeInfo(SimpleConfigActivity activity) {
+    public static final SingleValueResponse getChargeModeInfo(SimpleConfigActivity activity) {
         return activity.chargeModeInfo;
     }
 
-    public static final WifiConfigResponse getWifiConfig(SimpleConfigActivity activity) {
+    public static final KeyMessage50 getWifiConfig(SimpleConfigActivity activity) {
         return activity.wifiConfig;
     }
 
@@ -253,11 +253,11 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
         activity.selectedChargeMode = chargeMode;
     }
 
-    public static final void setChargeModeInfo(SimpleConfigActivity activity, ChargeModeResponse response) {
+    public static final void setChargeModeInfo(SimpleConfigActivity activity, SingleValueResponse response) {
         activity.chargeModeInfo = response;
     }
 
-    public static final void setWifiConfig(SimpleConfigActivity activity, WifiConfigResponse response) {
+    public static final void setWifiConfig(SimpleConfigActivity activity, KeyMessage50 response) {
         activity.wifiConfig = response;
     }
 
@@ -274,37 +274,37 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     }
 
     private void fetchChargeMode() {
-        ChargeModeRequest chargeModeReq = new ChargeModeRequest();
+        SingleValueRequest chargeModeReq = new SingleValueRequest();
         CpClient client = SimpleConfigActivity.this.cpClient;
         if (client == null) {
-            k_2.o("cpClient");
+            Intrinsics.throwUninitializedPropertyAccessException("cpClient");
             client = null;
         }
 
         // The error path also decrements the pending count, so a failed fetch cannot leave the
         // progress dialog showing.
-        client.enqueue(chargeModeReq, new ErrorObserver<ChargeModeResponse>(ChargeModeResponse.class) {
+        client.enqueue(chargeModeReq, new ErrorObserver<SingleValueResponse>(SingleValueResponse.class) {
 
             @Override
             public void onError(Throwable error) {
-                k_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onError(error);
                 notifyRequestDone(SimpleConfigActivity.this);
             }
 
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((ChargeModeResponse)message);
+                handleResponse((SingleValueResponse)message);
             }
             
-            public void handleResponse(ChargeModeResponse response) {
-                k_2.e(response, "response");
+            public void handleResponse(SingleValueResponse response) {
+                Intrinsics.checkNotNullParameter(response, "response");
                 chargeModeInfo = response;
                 int valuesArrayId = AppResources.CHARGE_MODE_VALUES;
                 String chargeMode = chargeModeInfo.getValue();
-                k_2.d(chargeMode, "getChargeMode(...)");
+                Intrinsics.checkNotNullExpressionValue(chargeMode, "getChargeMode(...)");
                 Spinner spChargeMode = binding.typeSpinner;
-                k_2.d(spChargeMode, "spChargeMode");
+                Intrinsics.checkNotNullExpressionValue(spChargeMode, "spChargeMode");
                 // Selecting the matching spinner position goes through the spinner's listener,
                 // which sets selectedChargeMode. If the device value is not in CHARGE_MODE_VALUES,
                 // the selection is left as it was.
@@ -317,34 +317,34 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     }
     // 查询当前WIFI连接状态。
     private void fetchNetStatus() {
-        NetStatusRequest netStatus2Req = new NetStatusRequest();
+        BareMessage65 netStatus2Req = new BareMessage65();
         CpClient client = this.cpClient;
         if (client == null) {
-            k_2.o("cpClient");
+            Intrinsics.throwUninitializedPropertyAccessException("cpClient");
             client = null;
         }
 
         // Only updates the footer text. Errors are just logged, and this request is not part of
         // the pending count.
-        client.enqueue(netStatus2Req, new ErrorObserver<NetStatusResponse>(NetStatusResponse.class) {
+        client.enqueue(netStatus2Req, new ErrorObserver<ConnectorStatusMessage65>(ConnectorStatusMessage65.class) {
 
             @Override
             public void onError(Throwable error) {
-                k_2.e(error, "error");
-                ErrorLogger.INSTANCE.error("SimpleConfigActivity", "getNetStatus error:", error);
+                Intrinsics.checkNotNullParameter(error, "error");
+                ErrorLogger.INSTANCE.logError("SimpleConfigActivity", "getNetStatus error:", error);
             }
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((NetStatusResponse)message);
+                handleResponse((ConnectorStatusMessage65)message);
             }
             
-            public void handleResponse(NetStatusResponse response) {
-                k_2.e(response, "response");
+            public void handleResponse(ConnectorStatusMessage65 response) {
+                Intrinsics.checkNotNullParameter(response, "response");
                 String status = response.getErrorCode();
                 binding.footerText.setVisibility(View.VISIBLE);
                 // Only these five status codes count as connected. Any other code, including null,
                 // shows "not connected".
-                if (l_2.k(new String[]{"D", "M", "N", "O", "P"}).contains(status)) {
+                if (CollectionsKt.listOf(new String[]{"D", "M", "N", "O", "P"}).contains(status)) {
                     binding.footerText.setText("WiFi connection OK");
                 } else {
                     binding.footerText.setText("WiFi not connected");
@@ -356,37 +356,37 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
     // 查询附近WIFI
     private void fetchWifiApList() {
-        WifiApListRequest apListReq = new WifiApListRequest();
+        BareMessage115 apListReq = new BareMessage115();
         CpClient client = this.cpClient;
         if (client == null) {
-            k_2.o("cpClient");
+            Intrinsics.throwUninitializedPropertyAccessException("cpClient");
             client = null;
         }
 
-        client.enqueue(apListReq,  new ErrorObserver<WifiApListResponse>(WifiApListResponse.class) {
+        client.enqueue(apListReq,  new ErrorObserver<LengthPrefixedMessage115>(LengthPrefixedMessage115.class) {
             @Override
             public void onError(Throwable error) {
-                k_2.e(error, "error");
-                ErrorLogger.INSTANCE.error("SimpleConfigActivity", "getWifiApList error:", error);
+                Intrinsics.checkNotNullParameter(error, "error");
+                ErrorLogger.INSTANCE.logError("SimpleConfigActivity", "getWifiApList error:", error);
             }
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((WifiApListResponse) message);
+                handleResponse((LengthPrefixedMessage115) message);
             }
 
             // This may be called repeatedly as a chain. A code of 1 clears the list first, any
             // nonzero code asks for the next batch, and a code of 0 ends the chain and binds the
             // accumulated list to the SSID field.
-            public void handleResponse(WifiApListResponse response)  {
-                k_2.e(response, "response");
+            public void handleResponse(LengthPrefixedMessage115 response)  {
+                Intrinsics.checkNotNullParameter(response, "response");
                 int apInfo = response.getCode();
                 if (apInfo == 1) {
                     wifiApList.clear();
                 }
 
                 String apData = response.getText();
-                k_2.d(apData, "getApData(...)");
-                List parts = (new f_2(",")).c(apData, 0);
+                Intrinsics.checkNotNullExpressionValue(apData, "getApData(...)");
+                List parts = (new Regex(",")).split(apData, 0);
                 Collection col;
                 // 去掉末尾的空项
                 trimTrailing: {
@@ -395,13 +395,13 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
                         while(iterator.hasPrevious()) {
                             if (((String)iterator.previous()).length() != 0) {
-                                col = l_2.F(parts, iterator.nextIndex() + 1);
+                                col = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                 break trimTrailing;
                             }
                         }
                     }
 
-                    col = l_2.g();
+                    col = CollectionsKt.emptyList();
                 }
                 String[] ssNames = (String[]) col.toArray(new String[0]);
                 int count = ssNames.length;
@@ -425,27 +425,27 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
         });
     }
     private void fetchWifiConfig() {
-        WifiConfigRequest wifiConfigReq = new WifiConfigRequest();
+        BareMessage50 wifiConfigReq = new BareMessage50();
         CpClient client = this.cpClient;
         if (client == null) {
-            k_2.o("cpClient");
+            Intrinsics.throwUninitializedPropertyAccessException("cpClient");
             client = null;
         }
 
-        client.enqueue(wifiConfigReq, new ErrorObserver<WifiConfigResponse>(WifiConfigResponse.class) {
+        client.enqueue(wifiConfigReq, new ErrorObserver<KeyMessage50>(KeyMessage50.class) {
             @Override
             public void onError(Throwable error) {
-                k_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onError(error);
                 notifyRequestDone(SimpleConfigActivity.this);
             }
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((WifiConfigResponse) message);
+                handleResponse((KeyMessage50) message);
             }
 
-            public void handleResponse(WifiConfigResponse response) {
-                k_2.e(response, "response");
+            public void handleResponse(KeyMessage50 response) {
+                Intrinsics.checkNotNullParameter(response, "response");
                 wifiConfig = response;
                 binding.addressInput.setText(wifiConfig.getFirstKey());
                 binding.passwordInput.setText(wifiConfig.getSecondKey());
@@ -468,7 +468,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     private void initData() {
         Connection connection = this.cpClient;
         if (connection == null) {
-            k_2.o("cpClient");
+            Intrinsics.throwUninitializedPropertyAccessException("cpClient");
             connection = null;
         }
 
@@ -509,15 +509,14 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
         // The labels array and CHARGE_MODE_VALUES must have the same length and order, because the
         // selected label position indexes the values array.
         ArrayAdapter modeAdapter = ArrayAdapter.createFromResource(this, AppResources.CHARGE_MODE_LABELS, android.R.layout.simple_spinner_item);
-        k_2.d(modeAdapter , "createFromResource(...)");
+        Intrinsics.checkNotNullExpressionValue(modeAdapter , "createFromResource(...)");
         modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.typeSpinner.setAdapter(modeAdapter);
         binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
-                k_2.e(view, "view");
                 String[] valueList = getResources().getStringArray(AppResources.CHARGE_MODE_VALUES);
-                k_2.d(valueList, "getStringArray(...)");
+                Intrinsics.checkNotNullExpressionValue(valueList, "getStringArray(...)");
                 selectedChargeMode = valueList[position];
                 refreshSaveState(SimpleConfigActivity.this);
             }
@@ -531,7 +530,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     }
 
     private static final void showDropDownNow(AutoCompleteTextView view) {
-        k_2.e(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         view.showDropDown();
     }
 
@@ -543,7 +542,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        k_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         if (id == ViewIds.APPLY_BUTTON) {
             this.onSaveClicked();
@@ -561,30 +560,30 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     private void saveChargeMode() {
         if (TextUtils.equals(selectedChargeMode, chargeModeInfo.getValue()))
             return;
-        SetChargeModeRequest chargeModeReq = new SetChargeModeRequest();
+        NameCommand chargeModeReq = new NameCommand();
         chargeModeReq.setName(selectedChargeMode);
         CpClient client = this.cpClient;
         if (client == null) {
-            k_2.o("cpClient");
+            Intrinsics.throwUninitializedPropertyAccessException("cpClient");
             client = null;
         }
 
-        client.enqueue(chargeModeReq, new ErrorObserver<SetChargeModeResponse>(SetChargeModeResponse.class) {
+        client.enqueue(chargeModeReq, new ErrorObserver<NameReply>(NameReply.class) {
 
             @Override
             public void onError(Throwable error) {
-                k_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onError(error);
                 notifyRequestDone(SimpleConfigActivity.this);
             }
 
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((SetChargeModeResponse) message);
+                handleResponse((NameReply) message);
             }
 
-            public void handleResponse(SetChargeModeResponse response) {
-                k_2.e(response, "response");
+            public void handleResponse(NameReply response) {
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccess()) {
                     Logger.INSTANCE.log("set successfully");
                     // Updating the cached value makes the new mode the baseline for later
@@ -609,10 +608,10 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     // 保存WIFI配置
     private void saveWifiConfig() {
         AutoCompleteTextView ssidInput = binding.addressInput;
-        k_2.d(ssidInput, "etWifiSSID");
+        Intrinsics.checkNotNullExpressionValue(ssidInput, "etWifiSSID");
         String newSSID = EditTextUtils.getText(ssidInput);
         PasswordToggleEditText passwordInput = binding.passwordInput;
-        k_2.d(passwordInput, "etWifiPassword");
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "etWifiPassword");
         String newPassword = EditTextUtils.getText(passwordInput);
 
         // Expects wifiConfig to be loaded. When both SSID and password match the loaded values,
@@ -621,28 +620,28 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
                 TextUtils.equals(wifiConfig.getSecondKey(), newPassword)) {
             return;
         }
-        SetWifiConfigRequest wifiConfigReq = new SetWifiConfigRequest();
+        CredentialsCommand wifiConfigReq = new CredentialsCommand();
         wifiConfigReq.setSsid(newSSID);
         wifiConfigReq.setPassword(newPassword);
         CpClient client = this.cpClient;
         if (client == null) {
-            k_2.o("cpClient");
+            Intrinsics.throwUninitializedPropertyAccessException("cpClient");
             client = null;
         }
 
-        client.enqueue(wifiConfigReq, new ErrorObserver<SetWifiConfigResponse>(SetWifiConfigResponse.class) {
+        client.enqueue(wifiConfigReq, new ErrorObserver<CredentialsReply>(CredentialsReply.class) {
             @Override
             public void onError(Throwable error) {
-                k_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onError(error);
                 notifyRequestDone(SimpleConfigActivity.this);
             }
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((SetWifiConfigResponse)message);
+                handleResponse((CredentialsReply)message);
             }
-            public void handleResponse(SetWifiConfigResponse response) {
-                k_2.e(response, "response");
+            public void handleResponse(CredentialsReply response) {
+                Intrinsics.checkNotNullParameter(response, "response");
 
                 if (response.isSuccess()) {
                     Logger.INSTANCE.log("set successfully");
@@ -667,12 +666,12 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = OptionsFormBinding.inflate(this.getLayoutInflater());
-        k_2.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // The connection comes from the application object and is shared with other screens.
         this.cpClient = MyApplication.Companion.getInstance().getCpClient();
         OptionsFormBinding formBinding = this.binding;
         if (formBinding == null) {
-            k_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             formBinding = null;
         }
 
@@ -693,6 +692,6 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
     public static final class Companion {
         private Companion() {}
-        public Companion(g_2 marker) {this();}
+        public Companion(DefaultConstructorMarker marker) {this();}
     }
 }

@@ -12,16 +12,16 @@ import adapter.OnTimeZoneSelectedListener;
 import adapter.TimeZoneAdapter;
 import app.databinding.ListPanelBinding;
 
-import f1.g_2;
-import f1.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.q_2;
+import kotlin.Unit;
 
 /**
  * Lists time zones and returns the chosen one to the caller under the extra "timeZone".
  */
 public final class TimeZoneActivity extends AppCompatActivity implements OnTimeZoneSelectedListener {
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     private final void setupViews(ListPanelBinding binding) {
         binding.toolbar.setNavigationOnClickListener(view -> setupViews$lambda$0(this, view));
@@ -30,7 +30,7 @@ public final class TimeZoneActivity extends AppCompatActivity implements OnTimeZ
     }
 
     private static final void setupViews$lambda$0(TimeZoneActivity this$0, View itemView) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The toolbar arrow acts as a back press, which finishes without setting a result, so the
         // caller receives RESULT_CANCELED.
         this$0.onBackPressed();
@@ -41,16 +41,16 @@ public final class TimeZoneActivity extends AppCompatActivity implements OnTimeZ
         super.onCreate(savedInstanceState);
         ListPanelBinding binding = ListPanelBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        k_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         setupViews(binding);
     }
 
     @Override
     public void onTimeZoneSelected(String timeZone) {
-        k_2.e(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         Intent intent = new Intent();
         intent.putExtra("timeZone", timeZone);
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
         // -1 is Activity.RESULT_OK, so the caller receives the intent with the "timeZone" extra.
         setResult(-1, intent);
         finish();
@@ -60,7 +60,7 @@ public final class TimeZoneActivity extends AppCompatActivity implements OnTimeZ
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -69,7 +69,7 @@ public final class TimeZoneActivity extends AppCompatActivity implements OnTimeZ
          * apart from others.
          */
         public final void startForResult(Activity activity, int requestCode) {
-            k_2.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             activity.startActivityForResult(new Intent(activity, TimeZoneActivity.class), requestCode);
         }
     }

@@ -12,7 +12,7 @@ import app.base.ErrorObserver;
 
 import app.databinding.SettingsFormBinding2;
 
-import protocol.BaseResponse;
+import app.protocol.BaseResponse;
 import firmware.Connection;
 import app.protocol.NameMessage136;
 import app.protocol.NullTerminatedMessage136;
@@ -23,7 +23,7 @@ import com.ixsadex.cptool.MyApplication;
 
 import res.AppResources;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -117,7 +117,7 @@ public final class ConfigCTHubSecondActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponse(BaseResponse response) {
+        public void onMessage(BaseResponse response) {
             handleResponse((NullTerminatedMessage136) response);
         }
 

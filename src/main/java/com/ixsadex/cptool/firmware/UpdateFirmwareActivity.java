@@ -8,10 +8,10 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.databinding.MessageFormBinding;
-import ids.ViewIds;
+import res.ViewIds;
 import app.protocol.Session;
-import util.EditTextUtils;
-import util.Logger;
+import app.util.EditTextUtils;
+import app.util.Logger;
 
 import com.ixsadex.cptool.MyApplication;
 
@@ -31,9 +31,9 @@ public final class UpdateFirmwareActivity extends BaseActivity implements View.O
      * An empty file name only logs a message, and no updater is created.
      */
     private final void startFirmwareUpdate() {
-        String fileName = EditTextUtils.getText(binding.etFileName);
+        String fileName = EditTextUtils.getText(binding.messageInput);
         if (TextUtils.isEmpty(fileName)) {
-            Logger.instance.log("Please enter file name");
+            Logger.INSTANCE.log("Please enter file name");
         } else {
             FirmwareUpdater updater = new FirmwareUpdater(cpClient);
             updater.setListener(new FirmwareUpdater.UpdateListener() {
@@ -62,7 +62,7 @@ public final class UpdateFirmwareActivity extends BaseActivity implements View.O
                             break;
                         }
                         case 5: {
-                            Logger.instance.log("Firmware update done");
+                            Logger.INSTANCE.log("Firmware update done");
                             dismissProgress();
                             UpdateFirmwareActivity activity = UpdateFirmwareActivity.this;
                             // -1 is RESULT_OK. The finish is delayed by 1000 ms after the done
@@ -84,7 +84,7 @@ public final class UpdateFirmwareActivity extends BaseActivity implements View.O
                                 message = "Firmware update failed";
                             }
 
-                            Logger.instance.log(message);
+                            Logger.INSTANCE.log(message);
                             dismissProgress();
                             break;
                         }
@@ -119,7 +119,7 @@ public final class UpdateFirmwareActivity extends BaseActivity implements View.O
 
         this.setContentView(binding.getRoot());
 
-        cpClient = MyApplication.companion.getInstance().getCpClient();
+        cpClient = MyApplication.Companion.getInstance().getCpClient();
 
         setupViews();
     }

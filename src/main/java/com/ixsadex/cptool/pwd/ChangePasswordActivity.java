@@ -7,12 +7,12 @@ import android.view.View;
 import app.base.BaseActivity;
 import app.base.ErrorObserver;
 import databinding.ChangePasswordBinding;
-import ids.ViewIds;
+import res.ViewIds;
 import app.protocol.AsciiIdMessage36;
-import protocol.BaseResponse;
+import app.protocol.BaseResponse;
 import app.protocol.SequencedMessage36;
-import util.EditTextUtils;
-import util.Logger;
+import app.util.EditTextUtils;
+import app.util.Logger;
 
 import com.ixsadex.cptool.MyApplication;
 
@@ -30,17 +30,17 @@ public final class ChangePasswordActivity extends BaseActivity implements View.O
         String password = EditTextUtils.getText(binding.etEnterPwd);
         String reenteredPassword = EditTextUtils.getText(binding.etReenterPwd);
         if (TextUtils.isEmpty(password)) {
-            Logger.instance.log("Please enter password");
+            Logger.INSTANCE.log("Please enter password");
         } else if (TextUtils.isEmpty(reenteredPassword)) {
-            Logger.instance.log("Please Re-enter password");
+            Logger.INSTANCE.log("Please Re-enter password");
         } else if (!TextUtils.equals(password, reenteredPassword)) {
-            Logger.instance.log("The two passwords are not equal");
+            Logger.INSTANCE.log("The two passwords are not equal");
         } else {
             // The progress shown here is dismissed on both the error path and the response path.
             showProgress("Submitting");
             AsciiIdMessage36 request = new AsciiIdMessage36(password);
             // The response class given to ErrorObserver matches the cast in onMessage.
-            cpClient.sendRequest(request, new ErrorObserver(SequencedMessage36.class) {
+            cpClient.enqueue(request, new ErrorObserver(SequencedMessage36.class) {
                 @Override
                 public void onError(Throwable error) {
                     super.onError(error);
@@ -54,13 +54,13 @@ public final class ChangePasswordActivity extends BaseActivity implements View.O
 
                 public void onResponse(SequencedMessage36 response) {
                     if (response.isSuccess()) {
-                        Logger.instance.log("change password successfully");
+                        Logger.INSTANCE.log("change password successfully");
                         // Only a successful response sets RESULT_OK and closes the screen. On
                         // failure the screen stays open for another try.
                         ChangePasswordActivity.this.setResult(-1);
                         ChangePasswordActivity.this.finish();
                     } else {
-                        Logger.instance.log("change password unsuccessfully");
+                        Logger.INSTANCE.log("change password unsuccessfully");
                     }
 
                     ChangePasswordActivity.this.dismissProgress();
@@ -94,7 +94,7 @@ public final class ChangePasswordActivity extends BaseActivity implements View.O
         binding = ChangePasswordBinding.inflate(getLayoutInflater());
 
         this.setContentView(binding.getRoot());
-        this.cpClient = MyApplication.companion.getInstance().getCpClient();
+        this.cpClient = MyApplication.Companion.getInstance().getCpClient();
         this.setupViews();
     }
 }

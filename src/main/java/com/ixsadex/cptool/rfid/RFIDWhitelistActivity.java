@@ -22,7 +22,7 @@ import app.base.ErrorObserver;
 
 import app.databinding.SearchListBinding;
 
-import protocol.BaseResponse;
+import app.protocol.BaseResponse;
 import app.protocol.CpClient;
 import app.protocol.CryptoUtils;
 import app.protocol.PositionRequest;
@@ -48,8 +48,8 @@ import java.util.Objects;
 import ui.OnRfidDeleteListener;
 import ui.RfidAdapter;
 
-import util.ErrorLogger;
-import util.Logger;
+import app.util.ErrorLogger;
+import app.util.Logger;
 
 public final class RFIDWhitelistActivity extends BaseActivity {
     private SearchListBinding binding;
@@ -88,7 +88,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(BaseResponse baseResponse) {
+            public void onMessage(BaseResponse baseResponse) {
                 handleResponse((ShortValueMessage134) baseResponse);
             }
 
@@ -97,7 +97,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 // unchanged.
                 RFIDWhitelistActivity.this.whitelist.clear();
                 RecyclerView.Adapter adapter = RFIDWhitelistActivity.this.adapter;
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 RFIDWhitelistActivity.this.dismissProgress();
             }
         });
@@ -144,7 +144,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         CpClient cpClient = this.cpClient;
         cpClient.enqueue(shortPairMessage134, new ErrorObserver(ShortValueMessage134.class) {
             @Override
-            public void onResponse(BaseResponse baseResponse) {
+            public void onMessage(BaseResponse baseResponse) {
                 handleResponse((ShortValueMessage134) baseResponse);
             }
 
@@ -155,7 +155,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 RFIDWhitelistActivity.this.totalCount = response.getValue();
                 RFIDWhitelistActivity.this.whitelist.remove(index);
                 RecyclerView.Adapter adapter = RFIDWhitelistActivity.this.adapter;
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 RFIDWhitelistActivity.this.dismissProgress();
             }
         });
@@ -231,7 +231,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(BaseResponse baseResponse) {
+            public void onMessage(BaseResponse baseResponse) {
                 handleResponse((StringListResponse) baseResponse);
             }
 
@@ -243,7 +243,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 RecyclerView.Adapter adapter = RFIDWhitelistActivity.this.adapter;
                 // Passes the index where the new entries begin and how many there are. A list of
                 // 10 that receives 7 gives 17 entries, index 10, count 7.
-                adapter.i(RFIDWhitelistActivity.this.whitelist.size() - items.length, items.length);
+                adapter.notifyItemRangeInserted(RFIDWhitelistActivity.this.whitelist.size() - items.length, items.length);
                 // Keeps requesting until the local list holds as many entries as the last reported
                 // count. Each request shows the progress again, and only the final reply dismisses
                 // it.
@@ -440,7 +440,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(BaseResponse baseResponse) {
+            public void onMessage(BaseResponse baseResponse) {
                 handleResponse((WhitelistReply) baseResponse);
             }
 
@@ -450,7 +450,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 // the device accepted.
                 currentWhitelist.addAll(Arrays.asList(Arrays.copyOf(batch, batch.length)));
                 RecyclerView.Adapter adapter = RFIDWhitelistActivity.this.adapter;
-                adapter.i(RFIDWhitelistActivity.this.whitelist.size() - batch.length, batch.length);
+                adapter.notifyItemRangeInserted(RFIDWhitelistActivity.this.whitelist.size() - batch.length, batch.length);
                 // Stops when the list reaches 96 or no entries remain. For 20 entries the batches
                 // start at 0, 7 and 14, and the last holds 6.
                 if (RFIDWhitelistActivity.this.whitelist.size() < 96 && offset + 7 < entries.length) {
@@ -502,7 +502,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         SearchListBinding inflate = SearchListBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         setContentView(inflate.getRoot());
-        this.cpClient = MyApplication.companion.getInstance().getCpClient();
+        this.cpClient = MyApplication.Companion.getInstance().getCpClient();
         // Views and the adapter must exist before loading, because load replies write to the
         // adapter.
         setupViews();

@@ -1,0 +1,4 @@
+package app.ui.api;
+
+public interface StringSplitter {
+}

@@ -1,0 +1,81 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import res.LayoutIds;
+import res.ViewIds;
+
+/** View binding for the change-password layout, which has a LinearLayout root. */
+public final class ChangePasswordBinding {
+  private final LinearLayout root;
+
+  public final Toolbar toolbar;
+
+  public final EditText etEnterPwd;
+
+  public final EditText etReenterPwd;
+
+  public final Button submitButton;
+
+  private ChangePasswordBinding(@NonNull LinearLayout root, @NonNull Toolbar toolbar,
+      @NonNull EditText etEnterPwd, @NonNull EditText etReenterPwd, @NonNull Button submitButton) {
+    this.root = root;
+    this.toolbar = toolbar;
+    this.etEnterPwd = etEnterPwd;
+    this.etReenterPwd = etReenterPwd;
+    this.submitButton = submitButton;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(LayoutIds.changePassword, null, false));
+  }
+
+  @NonNull
+  public static ChangePasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) f0.a_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.etEnterPwd;
+      EditText etEnterPwd = (EditText) f0.a_2.a(rootView, id);
+      if (etEnterPwd == null) {
+        break missingId;
+      }
+
+      id = ViewIds.etReenterPwd;
+      EditText etReenterPwd = (EditText) f0.a_2.a(rootView, id);
+      if (etReenterPwd == null) {
+        break missingId;
+      }
+
+      // The submit button carries the id the screen's click handler compares against.
+      id = ViewIds.changePasswordButton;
+      Button submitButton = (Button) f0.a_2.a(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      return new ChangePasswordBinding((LinearLayout) rootView, toolbar, etEnterPwd, etReenterPwd,
+          submitButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
