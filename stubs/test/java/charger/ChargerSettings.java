@@ -23,11 +23,17 @@ public class ChargerSettings {
     public String serialNumber = "";
     public String version = "";
 
-    /** 0x88: a NUL-ended name → "name\0value"; a name the charger does not hold is rejected. */
+    /**
+     * 0x88: a NUL-ended name → "name\0value", or the name alone where it is held with a null value;
+     * a name the charger does not hold is rejected.
+     */
     byte[] read(byte[] payload) {
         String name = text(payload, 0, payload.length);
         String value = params.get(name);
-        return value == null ? null : (name + '\0' + value).getBytes(StandardCharsets.US_ASCII);
+        if (!params.containsKey(name)) {
+            return null;
+        }
+        return (value == null ? name : name + '\0' + value).getBytes(StandardCharsets.US_ASCII);
     }
 
     /** 0x87: "name\0value\0" → "1" once stored; an empty value is refused with "0". */

@@ -93,8 +93,10 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showProgressValue(strMsg: String, progress: Int) {
         if (isFinishing || isDestroyed) return
 
-        // A dialog that is still showing is reused, so repeated updates move the same bar instead
-        // of stacking dialogs.
+        // A bar that is still showing is reused, so repeated updates move the same bar instead of
+        // stacking dialogs. An indeterminate dialog can't take the bar style once shown: it is
+        // closed and replaced.
+        if (progressDialog?.isIndeterminate == true) dismissProgress()
         if (progressDialog == null || !progressDialog!!.isShowing)
             progressDialog = ProgressDialog(this)
 
@@ -121,5 +123,13 @@ abstract class BaseActivity : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    // dismissProgress skips a finishing activity, so the dialog is closed here, before the
+    // activity's window goes
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroy()
     }
 }

@@ -11,6 +11,10 @@ public class BytePairMessage116 extends OutgoingMessage {
         return new byte[] { (byte)firstByte, (byte)secondByte };
     }
 
+    public void setFirstByte(int firstByte) {
+        this.firstByte = firstByte;
+    }
+
     public void setSecondByte(int secondByte) {
         this.secondByte = secondByte;
     }

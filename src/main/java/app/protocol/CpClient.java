@@ -67,7 +67,9 @@ public abstract class CpClient {
             return;
 
         if (keyMessage == currentRequest && callback != null) {
+            cancelTimeoutTask();
             callback = null;
+            processQueue();
         } else {
             PendingRequest pendingRequest = null;
             for (PendingRequest request : queue) {
@@ -90,6 +92,8 @@ public abstract class CpClient {
             callback = onResponse;
         }
         catch (Exception ex) {
+            if (request instanceof SignInMessage33)
+                handshaking = false;
             onResponse.onError(ex);
         }
     }
@@ -198,7 +202,8 @@ public abstract class CpClient {
         connected = false;
         handshaking = false;
         loginResponse = null;
-        queue.clear();
+        for (PendingRequest pending; (pending = queue.poll()) != null; )
+            pending.callback.onError(new CancelledException());
     }
 
     public Session getSession() {
@@ -623,7 +628,7 @@ public abstract class CpClient {
     }
 
     private void processQueue() {
-        if (!connected) {
+        if (!connected || callback != null) {
             return;
         }
 

@@ -12,6 +12,10 @@ public class ModeCommand extends OutgoingMessage {
         super(0x75);
     }
 
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
     @Override
     protected byte[] toBytes() {
         // Only the low 8 bits of mode are sent; this command shares type 0x75 with ModeReply.

@@ -17,6 +17,10 @@ public class ModeReply extends BaseResponse {
         super(seq, 0x75);
     }
 
+    public int getMode() {
+        return mode;
+    }
+
     public int getChannel() {
         return channel;
     }

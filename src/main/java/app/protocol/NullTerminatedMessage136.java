@@ -21,7 +21,8 @@ public class NullTerminatedMessage136 extends BaseResponse {
             i++;
         }
         firstString = new String(data, 0, i).trim();
-        secondString = new String(data, i + 1, data.length - (i + 1)).trim();
+        // a name with no NUL after it carries no value
+        secondString = i < data.length ? new String(data, i + 1, data.length - (i + 1)).trim() : null;
     }
 
     private String firstString;

@@ -24,9 +24,13 @@ public class CpClientTest {
 
     static class Client extends CpClient {
         final List<byte[]> sent = new ArrayList<>();
+        boolean linkDown;
 
         @Override
         protected void writeBytes(byte[] data) {
+            if (linkDown) {
+                throw new CancelledException();
+            }
             sent.add(data);
         }
     }
@@ -182,5 +186,77 @@ public class CpClientTest {
         assertEquals(0x3e, client.sent.get(2)[3]);
         client.onDataReceived(reply(0x3e, "2"));
         assertEquals("2", ((SingleValueResponse) second.response).getValue());
+    }
+
+    @Test
+    public void anUnsolicitedFrameLeavesThePendingRequestAndTheQueueAlone() throws Exception {
+        signIn("0", true);
+        Reply first = send(name("2"));
+        Reply second = send(new SingleValueRequest());
+        client.onDataReceived(reply(0x3b, "1"));
+        assertEquals(2, client.sent.size());
+        client.onDataReceived(reply(0x3d, "1"));
+        assertTrue(((NameReply) first.response).isSuccess());
+        assertEquals(0x3e, client.sent.get(2)[3]);
+        assertNull(second.response);
+    }
+
+    @Test
+    public void cancellingTheRequestInFlightSendsTheNextOne() throws Exception {
+        signIn("0", true);
+        NameCommand first = name("2");
+        Reply firstReply = send(first);
+        send(new SingleValueRequest());
+        client.cancelRequest(first);
+        assertEquals(3, client.sent.size());
+        assertEquals(0x3e, client.sent.get(2)[3]);
+        assertEquals(1, firstReply.done.getCount());
+    }
+
+    @Test
+    public void aDisconnectReplyCancelsTheQueuedRequests() throws Exception {
+        signIn("0", true);
+        send(name("2"));
+        Reply queued = send(new SingleValueRequest());
+        client.onDataReceived(reply(0x22, "1"));
+        assertFalse(client.isConnected());
+        assertTrue(queued.error instanceof CancelledException);
+    }
+
+    @Test
+    public void aSignInThatCannotBeWrittenCanBeTriedAgain() throws Exception {
+        client = new Client();
+        client.setDeviceId("CP01");
+        client.linkDown = true;
+        Reply failed = new Reply();
+        client.connect(failed);
+        assertTrue(failed.error instanceof CancelledException);
+        assertFalse(client.isHandshaking());
+        client.linkDown = false;
+        client.connect(new Reply());
+        assertEquals(0x21, client.sent.get(0)[3]);
+    }
+
+    @Test
+    public void modeCommandSendsItsModeAndTheReplyGivesModeAndChannel() throws Exception {
+        signIn("0", true);
+        ModeCommand command = new ModeCommand();
+        command.setMode(2);
+        Reply r = send(command);
+        assertArrayEquals(new byte[] {(byte) 0xa5, (byte) 0xa5, 1, 0x75, 1, 2, 2, (byte) 0x88}, client.sent.get(1));
+        client.onDataReceived(frame(0x5a, 0x01, 0x75, new byte[] {2, 5}));
+        assertEquals(2, ((ModeReply) r.response).getMode());
+        assertEquals(5, ((ModeReply) r.response).getChannel());
+    }
+
+    @Test
+    public void aNameWithoutValueDecodesWithNoValue() throws Exception {
+        signIn("0", true);
+        NameMessage136 read = new NameMessage136();
+        read.setName("GridCurrent");
+        Reply r = send(read);
+        client.onDataReceived(reply(0x88, "GridCurrent"));
+        assertEquals("GridCurrent", ((NullTerminatedMessage136) r.response).getFirstString());
+        assertNull(((NullTerminatedMessage136) r.response).getSecondString());
     }
 }

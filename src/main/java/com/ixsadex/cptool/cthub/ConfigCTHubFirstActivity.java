@@ -113,12 +113,13 @@ public final class ConfigCTHubFirstActivity extends BaseActivity {
             Logger.INSTANCE.log("Please enter meter RS485 address");
             return;
         } else {
-            int value = Integer.parseInt(binding.phoneInput.getText().toString());
+            // a value that is not a whole number, or too large for one, counts as -1: out of range
+            int value = parseOrMinusOne(binding.phoneInput.getText().toString());
             if (value < 1 || value > 254) {
                 Logger.INSTANCE.log("Meter RS485 address must be between 1 and 254");
                 return;
             }
-            value = Integer.parseInt(binding.nameInput.getText().toString());
+            value = parseOrMinusOne(binding.nameInput.getText().toString());
             if (value < 0 || value > 15000) {
                 Logger.INSTANCE.log("CT ratio must be between 0 and 15000");
                 return;
@@ -142,6 +143,14 @@ public final class ConfigCTHubFirstActivity extends BaseActivity {
 
 
         showProgress("");
+    }
+
+    private static int parseOrMinusOne(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private void setupListeners() {

@@ -75,6 +75,8 @@ public final class ConfigCTHubSecondActivity extends BaseActivity {
     }
 
     private void sendRequest(String key) {
+        // a reply or error that arrives after onDestroy polls no more
+        if (isDestroyed()) return;
         NameMessage136 request = new NameMessage136();
         request.setName(key);
         client.enqueue(request, new PollCallback(key, this, NullTerminatedMessage136.class));
@@ -140,8 +142,9 @@ public final class ConfigCTHubSecondActivity extends BaseActivity {
                         activity.binding.footerButton.setEnabled(false);
                         activity.binding.footerButton.setAlpha(.5f);
                     }
-                } else if ("GridCurrent".equals(key)) {
-                    // split on commas, then drop trailing empty parts
+                } else if ("GridCurrent".equals(key) && value != null && !value.matches(",*")) {
+                    // split on commas, then drop trailing empty parts; a reply with no reading
+                    // (no value, empty or only commas) leaves the labels as they are
                     String[] parts = value.split(",", -1);
                     int count = parts.length;
                     // Splitting with limit -1 keeps trailing empty parts, and this loop trims them
@@ -203,7 +206,8 @@ public final class ConfigCTHubSecondActivity extends BaseActivity {
                 Logger.INSTANCE.log(String.format("parameter %s not supported", key));
             }
             // Every response re-polls the same key after 2 seconds, including unsupported ones.
-            // The loop stops only when onDestroy clears the handler's pending callbacks.
+            // The loop stops once the activity is destroyed: onDestroy clears the handler's
+            // pending callbacks, and sendRequest sends nothing after it.
             activity.handler.postDelayed(() -> {
                 activity.sendRequest(key);
             }, 2000);

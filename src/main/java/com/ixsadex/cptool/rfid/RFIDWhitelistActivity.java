@@ -57,6 +57,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
     private int page = 1;
     private final List whitelist = new ArrayList();
     private int totalCount;
+    private int loadRetries;
     private RfidAdapter adapter;
 
     private final void showClearConfirmDialog() {
@@ -80,6 +81,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         // is not empty, so the count is never zero here.
         shortPairMessage134.setCount(whitelist.size());
         CpClient cpClient = this.cpClient;
+        showProgress("Clearing whitelist...");
         cpClient.enqueue(shortPairMessage134, new ErrorObserver(ShortValueMessage134.class) {
             @Override
             public void onError(Throwable error) {
@@ -101,7 +103,6 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 RFIDWhitelistActivity.this.dismissProgress();
             }
         });
-        showProgress("Clearing whitelist...");
     }
 
     private final void deleteTypedRfid() {
@@ -142,7 +143,14 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         shortPairMessage134.setStart(index + 1);
         shortPairMessage134.setCount(1);
         CpClient cpClient = this.cpClient;
+        showProgress("Deleting...");
         cpClient.enqueue(shortPairMessage134, new ErrorObserver(ShortValueMessage134.class) {
+            @Override
+            public void onError(Throwable error) {
+                super.onError(error);
+                RFIDWhitelistActivity.this.dismissProgress();
+            }
+
             @Override
             public void onMessage(BaseResponse baseResponse) {
                 handleResponse((ShortValueMessage134) baseResponse);
@@ -159,7 +167,6 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 RFIDWhitelistActivity.this.dismissProgress();
             }
         });
-        showProgress("Deleting...");
     }
 
     private final void disableNfcReaderMode() {
@@ -217,13 +224,15 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         positionRequest.setY(7);
         positionRequest.setX(page);
         CpClient cpClient = this.cpClient;
+        showProgress("Getting RFID whitelist...");
         cpClient.enqueue(positionRequest, new ErrorObserver(StringListResponse.class) {
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
                 // A rejected request ends loading. Any other error requests the same position
-                // again, with no limit on retries.
-                if ((error instanceof ProtocolException) && ((ProtocolException) error).isRejected()) {
+                // again, up to three times in a row.
+                if ((error instanceof ProtocolException) && ((ProtocolException) error).isRejected()
+                        || ++RFIDWhitelistActivity.this.loadRetries > 3) {
                     RFIDWhitelistActivity.this.dismissProgress();
                 } else {
                     RFIDWhitelistActivity.this.loadWhitelist();
@@ -236,6 +245,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
             }
 
             public void handleResponse(StringListResponse response) {
+                RFIDWhitelistActivity.this.loadRetries = 0;
                 RFIDWhitelistActivity.this.totalCount = response.getCount();
                 String[] items = response.getItems();
                 List loadedWhitelist = RFIDWhitelistActivity.this.whitelist;
@@ -258,7 +268,6 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 }
             }
         });
-        showProgress("Getting RFID whitelist...");
     }
 
     private final void loadInitialData() {
@@ -430,6 +439,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         WhitelistCommand whitelistCommand = new WhitelistCommand();
         whitelistCommand.setEntries(batch);
         CpClient cpClient = this.cpClient;
+        showProgress("Adding...");
         cpClient.enqueue(whitelistCommand, new ErrorObserver(WhitelistReply.class) {
             @Override
             public void onError(Throwable error) {
@@ -460,7 +470,6 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 }
             }
         });
-        showProgress("Adding...");
     }
 
     private final void addNewRfids(String[] entries) {

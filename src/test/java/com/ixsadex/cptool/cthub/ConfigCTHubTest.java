@@ -29,7 +29,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,9 +85,10 @@ public class ConfigCTHubTest {
     public void outOfRangeOrMissingValuesAreRefusedAndNothingIsSent() {
         ConfigCTHubFirstActivity first = screen(ConfigCTHubFirstActivity.class, start);
         // each case keeps the one before it: the checks run circuit limit, address, then ratio
-        int[] fields = {R.id.nameInput, R.id.phoneInput, R.id.emailInput};
-        String[] values = {"15001", "300", ""};
-        String[] messages = {"CT ratio must be between 0 and 15000", "Meter RS485 address must be between 1 and 254",
+        int[] fields = {R.id.nameInput, R.id.nameInput, R.id.phoneInput, R.id.phoneInput, R.id.emailInput};
+        String[] values = {"99999999999", "15001", "99999999999", "300", ""};
+        String[] messages = {"CT ratio must be between 0 and 15000", "CT ratio must be between 0 and 15000",
+                "Meter RS485 address must be between 1 and 254", "Meter RS485 address must be between 1 and 254",
                 "Please enter circuit limit"};
         for (int i = 0; i < fields.length; i++) {
             ((EditText) first.findViewById(fields[i])).setText(values[i]);
@@ -123,6 +126,34 @@ public class ConfigCTHubTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Activity finish = screen(ConfigCTHubFinishActivity.class, tap(second, R.id.footerButton));
         assertEquals("Meter connection – OK", text(finish, R.id.secondaryText));
+    }
+
+    @Test
+    public void aReplyWithoutAReadingKeepsTheLabelsAndThePolling() {
+        ConfigCTHubSecondActivity second = secondStep("1", "0");
+        ShadowToast.reset();
+        for (String reading : new String[] {"", ",,", null}) {
+            charger.settings.params.put("GridCurrent", reading);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals("0.2", text(second, R.id.labelFour));
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
+        charger.settings.params.put("GridCurrent", "5.1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("5.1", text(second, R.id.labelFour));
+    }
+
+    @Test
+    public void pollingStopsWhenTheScreenCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfigCTHubSecondActivity.class)
+                .putExtra("PhaseType", "1").putExtra("SamplingMethod", "0");
+        ActivityController<ConfigCTHubSecondActivity> controller = Robolectric.buildActivity(ConfigCTHubSecondActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the re-poll: its reply is still on the way
+        controller.pause().stop().destroy();
+        idle();
+        charger.settings.params.put("GridCurrent", "5.1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("0.2", text(controller.get(), R.id.labelFour));
     }
 
     private ConfigCTHubSecondActivity secondStep(String phaseType, String samplingMethod) {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -113,6 +114,15 @@ public class DeviceListActivityTest {
         idle();
         assertEquals("Charger found", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
+
+        controller.get().showProgress("Requesting update");
+        controller.get().showProgressValue("Uploading", 40);
+        ProgressDialog bar = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertFalse(bar.isIndeterminate());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertFalse(bar.isShowing());
     }
 
     private TypedCallback callback(Class type) {

@@ -4,9 +4,12 @@ import static com.ixsadex.cptool.AppStartSteps.choose;
 import static com.ixsadex.cptool.AppStartSteps.idle;
 import static com.ixsadex.cptool.AppStartSteps.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -61,6 +64,25 @@ public class RFIDWhitelistActivityTest {
         assertEquals("Empty file", ShadowToast.getTextOfLatestToast());
         assertEquals(96, charger.rfid.ids.size());
         assertEquals(96, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedDeleteClosesItsProgress() {
+        open(3);
+        charger.rfid.ids.clear();
+        type("ID1", R.id.fourthButton);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loadingOnADroppedLinkGivesUpAndClosesItsProgress() {
+        Intent screen = choose(charger, R.id.rfidButton);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(charger.address);
+        shadowOf(shadowOf(device).getBluetoothGatts().get(0)).notifyDisconnection(charger.address);
+        idle();
+        activity = screen(RFIDWhitelistActivity.class, screen);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Logs in from the launcher with the charger holding ids ID0, ID1, ... and opens the screen. */
