@@ -1,7 +1,5 @@
 package certificates;
 
-import d2.PlatformHolder;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,7 +10,7 @@ public abstract class RandomBase {
      * Built once during class initialization. DEFAULT reads it only when a method is called, so
      * declaring DEFAULT first never sees it unset.
      */
-    private static final RandomBase IMPLEMENTATION = z0.ImplementationHolder.Impl.create();
+    private static final RandomBase IMPLEMENTATION = ImplementationHolder.Impl.create();
 
     /**
      * Delegates every call to the instance returned by {@link #getImplementation()}.

@@ -1,8 +1,4 @@
-package d2;
-
-import certificates.BasicChainCleaner;
-import certificates.ChainCleaner;
-import certificates.TrustRootIndex;
+package certificates;
 
 import kotlin.jvm.internal.Intrinsics;
 

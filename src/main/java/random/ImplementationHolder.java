@@ -1,7 +1,4 @@
-package z0;
-
-import random.RandomBase;
-import random.ThreadRandom;
+package random;
 
 /**
  * Chooses the implementation behind RandomBase.DEFAULT.
