@@ -3,7 +3,7 @@ package app.text.codec;
 import kotlin.Unit;
 
 import okio.Buffer;
-import io.Sink;
+import okio.ByteString;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -187,12 +187,12 @@ public abstract class Utf8Codec {
     }
 
     /**
-     * Copies byteCount bytes of sink's array, starting at offset, into buffer.
+     * Copies byteCount bytes of byteString, starting at offset, into buffer.
      */
-    public static final void commonWriteTo(Sink sink, Buffer buffer, int offset, int byteCount) {
-        Intrinsics.checkNotNullParameter(sink, "$this$commonWrite");
+    public static final void commonWriteTo(ByteString byteString, Buffer buffer, int offset, int byteCount) {
+        Intrinsics.checkNotNullParameter(byteString, "$this$commonWrite");
         Intrinsics.checkNotNullParameter(buffer, "buffer");
-        buffer.write(sink.getBytes(), offset, byteCount);
+        buffer.write(byteString, offset, byteCount);
     }
 
     /**
