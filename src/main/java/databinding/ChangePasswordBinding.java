@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
 import res.ViewIds;
@@ -48,26 +49,26 @@ public final class ChangePasswordBinding {
     int id;
     missingId: {
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) f0.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.etEnterPwd;
-      EditText etEnterPwd = (EditText) f0.a_2.a(rootView, id);
+      EditText etEnterPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEnterPwd == null) {
         break missingId;
       }
 
       id = ViewIds.etReenterPwd;
-      EditText etReenterPwd = (EditText) f0.a_2.a(rootView, id);
+      EditText etReenterPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etReenterPwd == null) {
         break missingId;
       }
 
       // The submit button carries the id the screen's click handler compares against.
       id = ViewIds.changePasswordButton;
-      Button submitButton = (Button) f0.a_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
 import res.ViewIds;
@@ -52,7 +53,7 @@ public final class MessageBinding {
     // A null lookup breaks to the throw, which names the missing id.
     missingId: {
       id = ViewIds.messageText;
-      TextView messageText = (TextView) f0.a_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixsadex.cptool.widget.PasswordToggleEditText;
 
@@ -116,13 +117,13 @@ public final class OptionsFormBinding {
     // rest.
     missingId: {
       id = ViewIds.applyButton;
-      Button applyButton = (Button) f0.a_2.a(rootView, id);
+      Button applyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = ViewIds.resetButton;
-      Button resetButton = (Button) f0.a_2.a(rootView, id);
+      Button resetButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
@@ -130,79 +131,79 @@ public final class OptionsFormBinding {
       id = ViewIds.passwordInput;
       // A view with this id that has a different class fails this cast with ClassCastException,
       // not with the missing-view error below. The same holds for every cast in this method.
-      PasswordToggleEditText passwordInput = (PasswordToggleEditText) f0.a_2.a(rootView, id);
+      PasswordToggleEditText passwordInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = ViewIds.addressInput;
-      AutoCompleteTextView addressInput = (AutoCompleteTextView) f0.a_2.a(rootView, id);
+      AutoCompleteTextView addressInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = ViewIds.containerFrame;
-      FrameLayout containerFrame = (FrameLayout) f0.a_2.a(rootView, id);
+      FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
       }
 
       id = ViewIds.optionsLayout;
-      LinearLayout optionsLayout = (LinearLayout) f0.a_2.a(rootView, id);
+      LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.typeSpinner;
-      Spinner typeSpinner = (Spinner) f0.a_2.a(rootView, id);
+      Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.sizeSpinner;
-      Spinner sizeSpinner = (Spinner) f0.a_2.a(rootView, id);
+      Spinner sizeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (sizeSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.enableSwitch;
-      SwitchCompat enableSwitch = (SwitchCompat) f0.a_2.a(rootView, id);
+      SwitchCompat enableSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (enableSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.autoSaveSwitch;
-      SwitchCompat autoSaveSwitch = (SwitchCompat) f0.a_2.a(rootView, id);
+      SwitchCompat autoSaveSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (autoSaveSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.alertSwitch;
-      SwitchCompat notifySwitch = (SwitchCompat) f0.a_2.a(rootView, id);
+      SwitchCompat notifySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (notifySwitch == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) f0.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      TextView titleText = (TextView) f0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.detailText;
-      TextView subtitleText = (TextView) f0.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.noteText;
-      TextView footerText = (TextView) f0.a_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

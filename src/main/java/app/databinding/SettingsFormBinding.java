@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixsadex.cptool.widget.PasswordToggleEditText;
 
-import f0.a_2;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -357,43 +357,43 @@ public final class SettingsFormBinding {
             id = ViewIds.saveButton;
             // Lookups run in field order and stop at the first null. When several views are
             // missing, only the first one in this sequence is reported.
-            Button saveButton = (Button) a_2.a(rootView, id);
+            Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = ViewIds.cancelButton;
-            Button cancelButton = (Button) a_2.a(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = ViewIds.resetButton;
-            Button resetButton = (Button) a_2.a(rootView, id);
+            Button resetButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (resetButton == null) {
                 break missingId;
             }
 
             id = ViewIds.deleteButton;
-            Button deleteButton = (Button) a_2.a(rootView, id);
+            Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = ViewIds.testButton;
-            Button testButton = (Button) a_2.a(rootView, id);
+            Button testButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (testButton == null) {
                 break missingId;
             }
 
             id = ViewIds.hostNameInput;
-            EditText hostNameInput = (EditText) a_2.a(rootView, id);
+            EditText hostNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (hostNameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.portInput;
-            EditText portInput = (EditText) a_2.a(rootView, id);
+            EditText portInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (portInput == null) {
                 break missingId;
             }
@@ -401,109 +401,109 @@ public final class SettingsFormBinding {
             id = ViewIds.passwordInput;
             // The layout must declare this id as PasswordToggleEditText or a subclass; a plain
             // EditText here fails the cast.
-            PasswordToggleEditText passwordInput = (PasswordToggleEditText) a_2.a(rootView, id);
+            PasswordToggleEditText passwordInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }
 
             id = ViewIds.confirmPasswordInput;
-            PasswordToggleEditText confirmPasswordInput = (PasswordToggleEditText) a_2.a(rootView, id);
+            PasswordToggleEditText confirmPasswordInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
             if (confirmPasswordInput == null) {
                 break missingId;
             }
 
             id = ViewIds.userNameInput;
-            EditText userNameInput = (EditText) a_2.a(rootView, id);
+            EditText userNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (userNameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.domainInput;
-            EditText domainInput = (EditText) a_2.a(rootView, id);
+            EditText domainInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (domainInput == null) {
                 break missingId;
             }
 
             id = ViewIds.pathInput;
-            EditText pathInput = (EditText) a_2.a(rootView, id);
+            EditText pathInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (pathInput == null) {
                 break missingId;
             }
 
             id = ViewIds.tokenInput;
-            EditText tokenInput = (EditText) a_2.a(rootView, id);
+            EditText tokenInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tokenInput == null) {
                 break missingId;
             }
 
             id = ViewIds.keyInput;
-            EditText keyInput = (EditText) a_2.a(rootView, id);
+            EditText keyInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (keyInput == null) {
                 break missingId;
             }
 
             id = ViewIds.secretInput;
-            EditText secretInput = (EditText) a_2.a(rootView, id);
+            EditText secretInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (secretInput == null) {
                 break missingId;
             }
 
             id = ViewIds.noteInput;
-            EditText noteInput = (EditText) a_2.a(rootView, id);
+            EditText noteInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
             id = ViewIds.titleInput;
-            EditText titleInput = (EditText) a_2.a(rootView, id);
+            EditText titleInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (titleInput == null) {
                 break missingId;
             }
 
             id = ViewIds.descriptionInput;
-            EditText descriptionInput = (EditText) a_2.a(rootView, id);
+            EditText descriptionInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (descriptionInput == null) {
                 break missingId;
             }
 
             id = ViewIds.pinInput;
-            PasswordToggleEditText pinInput = (PasswordToggleEditText) a_2.a(rootView, id);
+            PasswordToggleEditText pinInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
             if (pinInput == null) {
                 break missingId;
             }
 
             id = ViewIds.urlInput;
-            EditText urlInput = (EditText) a_2.a(rootView, id);
+            EditText urlInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (urlInput == null) {
                 break missingId;
             }
 
             id = ViewIds.emailInput;
-            EditText emailInput = (EditText) a_2.a(rootView, id);
+            EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ViewIds.phoneInput;
-            EditText phoneInput = (EditText) a_2.a(rootView, id);
+            EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
             id = ViewIds.addressInput;
-            EditText addressInput = (EditText) a_2.a(rootView, id);
+            EditText addressInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
 
             id = ViewIds.cityInput;
-            EditText cityInput = (EditText) a_2.a(rootView, id);
+            EditText cityInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (cityInput == null) {
                 break missingId;
             }
 
             id = ViewIds.zipInput;
-            EditText zipInput = (EditText) a_2.a(rootView, id);
+            EditText zipInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (zipInput == null) {
                 break missingId;
             }
@@ -511,55 +511,55 @@ public final class SettingsFormBinding {
             id = ViewIds.searchInput;
             // The layout must declare this id as AutoCompleteTextView or a subclass; a plain
             // EditText fails the cast.
-            AutoCompleteTextView searchInput = (AutoCompleteTextView) a_2.a(rootView, id);
+            AutoCompleteTextView searchInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = ViewIds.firstNameInput;
-            EditText firstNameInput = (EditText) a_2.a(rootView, id);
+            EditText firstNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (firstNameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.lastNameInput;
-            EditText lastNameInput = (EditText) a_2.a(rootView, id);
+            EditText lastNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (lastNameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.middleNameInput;
-            EditText middleNameInput = (EditText) a_2.a(rootView, id);
+            EditText middleNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (middleNameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.nickNameInput;
-            EditText nickNameInput = (EditText) a_2.a(rootView, id);
+            EditText nickNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nickNameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.aliasInput;
-            EditText aliasInput = (EditText) a_2.a(rootView, id);
+            EditText aliasInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (aliasInput == null) {
                 break missingId;
             }
 
             id = ViewIds.remarkInput;
-            EditText remarkInput = (EditText) a_2.a(rootView, id);
+            EditText remarkInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (remarkInput == null) {
                 break missingId;
             }
 
             id = ViewIds.pinCodeInput;
-            PasswordToggleEditText pinCodeInput = (PasswordToggleEditText) a_2.a(rootView, id);
+            PasswordToggleEditText pinCodeInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
             if (pinCodeInput == null) {
                 break missingId;
             }
 
             id = ViewIds.suggestionInput;
-            AutoCompleteTextView suggestionInput = (AutoCompleteTextView) a_2.a(rootView, id);
+            AutoCompleteTextView suggestionInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (suggestionInput == null) {
                 break missingId;
             }
@@ -570,182 +570,182 @@ public final class SettingsFormBinding {
             id = ViewIds.includedPanel;
             // Kept as a plain View because it is only passed on to IncludedPanelBinding, not
             // stored.
-            View includedPanel = a_2.a(rootView, id);
+            View includedPanel = ViewBindings.findChildViewById(rootView, id);
             if (includedPanel == null) {
                 break missingId;
             }
             IncludedPanelBinding includedPanelBinding = IncludedPanelBinding.bind(includedPanel);
 
             id = ViewIds.iconView;
-            ImageView iconView = (ImageView) a_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = ViewIds.headerRow;
-            LinearLayout headerRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerRow == null) {
                 break missingId;
             }
 
             id = ViewIds.generalRow;
-            LinearLayout generalRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout generalRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (generalRow == null) {
                 break missingId;
             }
 
             id = ViewIds.networkRow;
-            LinearLayout networkRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout networkRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (networkRow == null) {
                 break missingId;
             }
 
             id = ViewIds.proxyRow;
-            LinearLayout proxyRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout proxyRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (proxyRow == null) {
                 break missingId;
             }
 
             id = ViewIds.authRow;
-            LinearLayout authRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout authRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (authRow == null) {
                 break missingId;
             }
 
             id = ViewIds.advancedRow;
-            LinearLayout advancedRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout advancedRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (advancedRow == null) {
                 break missingId;
             }
 
             id = ViewIds.securityRow;
-            LinearLayout securityRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout securityRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (securityRow == null) {
                 break missingId;
             }
 
             id = ViewIds.cacheRow;
-            LinearLayout cacheRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout cacheRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cacheRow == null) {
                 break missingId;
             }
 
             id = ViewIds.storageRow;
-            LinearLayout storageRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout storageRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (storageRow == null) {
                 break missingId;
             }
 
             id = ViewIds.frameContainer;
-            FrameLayout frameContainer = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.syncRow;
-            LinearLayout syncRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout syncRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (syncRow == null) {
                 break missingId;
             }
 
             id = ViewIds.backupRow;
-            LinearLayout backupRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout backupRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (backupRow == null) {
                 break missingId;
             }
 
             id = ViewIds.restoreRow;
-            LinearLayout restoreRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout restoreRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (restoreRow == null) {
                 break missingId;
             }
 
             id = ViewIds.exportRow;
-            LinearLayout exportRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout exportRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (exportRow == null) {
                 break missingId;
             }
 
             id = ViewIds.importRow;
-            LinearLayout importRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout importRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (importRow == null) {
                 break missingId;
             }
 
             id = ViewIds.themeRow;
-            LinearLayout themeRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout themeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (themeRow == null) {
                 break missingId;
             }
 
             id = ViewIds.languageRow;
-            LinearLayout languageRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout languageRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (languageRow == null) {
                 break missingId;
             }
 
             id = ViewIds.aboutRow;
-            LinearLayout aboutRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout aboutRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (aboutRow == null) {
                 break missingId;
             }
 
             id = ViewIds.volumeSeekBar;
-            SeekBar volumeSeekBar = (SeekBar) a_2.a(rootView, id);
+            SeekBar volumeSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (volumeSeekBar == null) {
                 break missingId;
             }
 
             id = ViewIds.brightnessSeekBar;
-            SeekBar brightnessSeekBar = (SeekBar) a_2.a(rootView, id);
+            SeekBar brightnessSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (brightnessSeekBar == null) {
                 break missingId;
             }
 
             id = ViewIds.timeoutSeekBar;
-            SeekBar timeoutSeekBar = (SeekBar) a_2.a(rootView, id);
+            SeekBar timeoutSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (timeoutSeekBar == null) {
                 break missingId;
             }
 
             id = ViewIds.modeSpinner;
-            Spinner modeSpinner = (Spinner) a_2.a(rootView, id);
+            Spinner modeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (modeSpinner == null) {
                 break missingId;
             }
 
             id = ViewIds.sortSpinner;
-            Spinner sortSpinner = (Spinner) a_2.a(rootView, id);
+            Spinner sortSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (sortSpinner == null) {
                 break missingId;
             }
 
             id = ViewIds.orderSpinner;
-            Spinner orderSpinner = (Spinner) a_2.a(rootView, id);
+            Spinner orderSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (orderSpinner == null) {
                 break missingId;
             }
 
             id = ViewIds.fontSpinner;
-            Spinner fontSpinner = (Spinner) a_2.a(rootView, id);
+            Spinner fontSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (fontSpinner == null) {
                 break missingId;
             }
 
             id = ViewIds.localeSpinner;
-            Spinner localeSpinner = (Spinner) a_2.a(rootView, id);
+            Spinner localeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (localeSpinner == null) {
                 break missingId;
             }
 
             id = ViewIds.regionSpinner;
-            Spinner regionSpinner = (Spinner) a_2.a(rootView, id);
+            Spinner regionSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (regionSpinner == null) {
                 break missingId;
             }
 
             id = ViewIds.timezoneSpinner;
-            Spinner timezoneSpinner = (Spinner) a_2.a(rootView, id);
+            Spinner timezoneSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (timezoneSpinner == null) {
                 break missingId;
             }
@@ -753,49 +753,49 @@ public final class SettingsFormBinding {
             id = ViewIds.autoStartSwitch;
             // SwitchCompat is the appcompat class. A platform Switch under this id does not
             // satisfy the cast.
-            SwitchCompat autoStartSwitch = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat autoStartSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (autoStartSwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.notifySwitch;
-            SwitchCompat notifySwitch = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat notifySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (notifySwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.vibrateSwitch;
-            SwitchCompat vibrateSwitch = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat vibrateSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (vibrateSwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.darkModeSwitch;
-            SwitchCompat darkModeSwitch = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat darkModeSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (darkModeSwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.syncSwitch;
-            SwitchCompat syncSwitch = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat syncSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (syncSwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.wifiOnlySwitch;
-            SwitchCompat wifiOnlySwitch = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat wifiOnlySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (wifiOnlySwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.encryptSwitch;
-            SwitchCompat encryptSwitch = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat encryptSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (encryptSwitch == null) {
                 break missingId;
             }
 
             id = ViewIds.debugSwitch;
-            SwitchCompat debugSwitch = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat debugSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (debugSwitch == null) {
                 break missingId;
             }
@@ -804,25 +804,25 @@ public final class SettingsFormBinding {
             // under this id fails the cast. The toolbar and titleText ids are also used by the
             // toolbar header binding.
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.titleText;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitleText;
-            TextView subtitleText = (TextView) a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.statusText;
-            TextView statusText = (TextView) a_2.a(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
@@ -830,7 +830,7 @@ public final class SettingsFormBinding {
             id = ViewIds.dividerView;
             // No cast: the divider is held only as a View, so any widget class under this id is
             // accepted.
-            View dividerView = a_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
-import f0.a_2;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -60,7 +60,7 @@ public final class ToolbarHeaderBinding {
         // null.
         missingId: {
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -68,19 +68,19 @@ public final class ToolbarHeaderBinding {
             id = ViewIds.titleText;
             // primaryText is filled from the titleText id, not from an id named after the field.
             // Renaming either side must keep this pairing.
-            TextView primaryText = (TextView) a_2.a(rootView, id);
+            TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
             id = ViewIds.secondaryText;
-            TextView secondaryText = (TextView) a_2.a(rootView, id);
+            TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
 
             id = ViewIds.tertiaryText;
-            TextView tertiaryText = (TextView) a_2.a(rootView, id);
+            TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tertiaryText == null) {
                 break missingId;
             }

@@ -1,18 +1,18 @@
-package f0;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stands in for androidx.viewbinding's ViewBindings.findChildViewById, which is not served: finds
- * the view with the given id among the root's descendants, the root itself left out.
+ * Stands in for androidx.viewbinding's ViewBindings, which is not served: finds the view with the
+ * given id among the root's descendants, the root itself left out.
  */
-public final class a_2 {
-    private a_2() {
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
     /** Returns null when the root is not a ViewGroup or no child holds a view with this id. */
-    public static View a(View rootView, int id) {
+    public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
