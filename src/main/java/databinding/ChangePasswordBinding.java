@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 /** View binding for the change-password layout, which has a LinearLayout root. */
 public final class ChangePasswordBinding {
@@ -41,33 +40,33 @@ public final class ChangePasswordBinding {
 
   @NonNull
   public static ChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(LayoutIds.changePassword, null, false));
+    return bind(inflater.inflate(R.layout.change_password, null, false));
   }
 
   @NonNull
   public static ChangePasswordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.etEnterPwd;
+      id = R.id.etEnterPwd;
       EditText etEnterPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEnterPwd == null) {
         break missingId;
       }
 
-      id = ViewIds.etReenterPwd;
+      id = R.id.etReenterPwd;
       EditText etReenterPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etReenterPwd == null) {
         break missingId;
       }
 
       // The submit button carries the id the screen's click handler compares against.
-      id = ViewIds.changePasswordButton;
+      id = R.id.changePasswordButton;
       Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public final class RfidAdapter extends RecyclerView.Adapter<RfidAdapter.RfidView
 
     @Override
     public RfidViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.rfidListItem, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rfid_list_item, parent, false);
         return new RfidViewHolder(view);
     }
 
@@ -57,8 +56,8 @@ public final class RfidAdapter extends RecyclerView.Adapter<RfidAdapter.RfidView
 
         public RfidViewHolder(View itemView) {
             super(itemView);
-            this.rfidText = (TextView) itemView.findViewById(ViewIds.rfidText);
-            this.deleteButton = (TextView) itemView.findViewById(ViewIds.rfidDelete);
+            this.rfidText = (TextView) itemView.findViewById(R.id.rfidText);
+            this.deleteButton = (TextView) itemView.findViewById(R.id.rfidDelete);
         }
     }
 }

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 /** View binding for a layout with a LinearLayout root. */
 public final class ListPanelBinding {
@@ -54,7 +53,7 @@ public final class ListPanelBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated root stays the return value because it is not attached during inflation.
     // Attaching needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.listPanel, parent, false);
+    View root = inflater.inflate(R.layout.list_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +65,19 @@ public final class ListPanelBinding {
     int id;
     // A null from any of the three lookups breaks to the throw; id then names that view.
     missingId: {
-      id = ViewIds.itemList;
+      id = R.id.itemList;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 /** View binding for a layout with a LinearLayout root. */
 public final class MessageBinding {
@@ -40,7 +39,7 @@ public final class MessageBinding {
   public static MessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Stays unattached so this value is the layout root; attaching below needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.message, parent, false);
+    View root = inflater.inflate(R.layout.message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +51,7 @@ public final class MessageBinding {
     int id;
     // A null lookup breaks to the throw, which names the missing id.
     missingId: {
-      id = ViewIds.messageText;
+      id = R.id.messageText;
       TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 /** View binding for a layout with a LinearLayout root. */
 public final class MessageFormBinding {
@@ -68,7 +67,7 @@ public final class MessageFormBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation keeps this value the layout root for bind(). The parent only supplies
     // layout params. A true attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(LayoutIds.messageForm, parent, false);
+    View root = inflater.inflate(R.layout.message_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,37 +80,37 @@ public final class MessageFormBinding {
     int id;
     // The first null lookup breaks to the throw; lookups after it are skipped.
     missingId: {
-      id = ViewIds.submitButton;
+      id = R.id.submitButton;
       Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ViewIds.messageInput;
+      id = R.id.messageInput;
       EditText messageInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = ViewIds.attachmentLayout;
+      id = R.id.attachmentLayout;
       LinearLayout attachmentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.footerText;
+      id = R.id.footerText;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

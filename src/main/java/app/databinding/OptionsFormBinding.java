@@ -17,9 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixsadex.cptool.widget.PasswordToggleEditText;
-
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 /** View binding for a layout with a LinearLayout root. */
 public final class OptionsFormBinding {
@@ -102,7 +100,7 @@ public final class OptionsFormBinding {
       boolean attachToParent) {
     // Passing false keeps the return value the layout root even with a parent, whose only role
     // here is layout params. Attaching happens afterwards and needs parent to be non-null.
-    View root = inflater.inflate(LayoutIds.optionsForm, parent, false);
+    View root = inflater.inflate(R.layout.options_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,19 +114,19 @@ public final class OptionsFormBinding {
     // Lookups run in field order; a null at any step breaks straight to the throw and skips the
     // rest.
     missingId: {
-      id = ViewIds.applyButton;
+      id = R.id.applyButton;
       Button applyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = ViewIds.resetButton;
+      id = R.id.resetButton;
       Button resetButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordInput;
+      id = R.id.passwordInput;
       // A view with this id that has a different class fails this cast with ClassCastException,
       // not with the missing-view error below. The same holds for every cast in this method.
       PasswordToggleEditText passwordInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
@@ -136,73 +134,73 @@ public final class OptionsFormBinding {
         break missingId;
       }
 
-      id = ViewIds.addressInput;
+      id = R.id.addressInput;
       AutoCompleteTextView addressInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
-      id = ViewIds.containerFrame;
+      id = R.id.containerFrame;
       FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.optionsLayout;
+      id = R.id.optionsLayout;
       LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.typeSpinner;
+      id = R.id.typeSpinner;
       Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.sizeSpinner;
+      id = R.id.sizeSpinner;
       Spinner sizeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (sizeSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.enableSwitch;
+      id = R.id.enableSwitch;
       SwitchCompat enableSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (enableSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.autoSaveSwitch;
+      id = R.id.autoSaveSwitch;
       SwitchCompat autoSaveSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (autoSaveSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.alertSwitch;
+      id = R.id.alertSwitch;
       SwitchCompat notifySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (notifySwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.detailText;
+      id = R.id.detailText;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.noteText;
+      id = R.id.noteText;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -18,9 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixsadex.cptool.widget.PasswordToggleEditText;
-
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 /**
  * Typed references to every view of the settings form layout, resolved once in bind. Instances
@@ -326,7 +324,7 @@ public final class SettingsFormBinding {
      */
     public static SettingsFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.settingsForm, parent, false);
+        View root = inflater.inflate(R.layout.settings_form, parent, false);
         // Precondition: parent must be non-null when attachToParent is true, otherwise addView
         // throws a NullPointerException.
         if (attachToParent) {
@@ -354,7 +352,7 @@ public final class SettingsFormBinding {
         missingId: {
             // Each step assigns id before its lookup. Swapping those two lines would make the
             // error name the previous view instead of the missing one.
-            id = ViewIds.saveButton;
+            id = R.id.saveButton;
             // Lookups run in field order and stop at the first null. When several views are
             // missing, only the first one in this sequence is reported.
             Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -362,43 +360,43 @@ public final class SettingsFormBinding {
                 break missingId;
             }
 
-            id = ViewIds.cancelButton;
+            id = R.id.cancelButton;
             Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.resetButton;
+            id = R.id.resetButton;
             Button resetButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (resetButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.deleteButton;
+            id = R.id.deleteButton;
             Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.testButton;
+            id = R.id.testButton;
             Button testButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (testButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.hostNameInput;
+            id = R.id.hostNameInput;
             EditText hostNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (hostNameInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.portInput;
+            id = R.id.portInput;
             EditText portInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (portInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.passwordInput;
+            id = R.id.passwordInput;
             // The layout must declare this id as PasswordToggleEditText or a subclass; a plain
             // EditText here fails the cast.
             PasswordToggleEditText passwordInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
@@ -406,109 +404,109 @@ public final class SettingsFormBinding {
                 break missingId;
             }
 
-            id = ViewIds.confirmPasswordInput;
+            id = R.id.confirmPasswordInput;
             PasswordToggleEditText confirmPasswordInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
             if (confirmPasswordInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.userNameInput;
+            id = R.id.userNameInput;
             EditText userNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (userNameInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.domainInput;
+            id = R.id.domainInput;
             EditText domainInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (domainInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.pathInput;
+            id = R.id.pathInput;
             EditText pathInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (pathInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.tokenInput;
+            id = R.id.tokenInput;
             EditText tokenInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tokenInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.keyInput;
+            id = R.id.keyInput;
             EditText keyInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (keyInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.secretInput;
+            id = R.id.secretInput;
             EditText secretInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (secretInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.noteInput;
+            id = R.id.noteInput;
             EditText noteInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleInput;
+            id = R.id.titleInput;
             EditText titleInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (titleInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.descriptionInput;
+            id = R.id.descriptionInput;
             EditText descriptionInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (descriptionInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.pinInput;
+            id = R.id.pinInput;
             PasswordToggleEditText pinInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
             if (pinInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.urlInput;
+            id = R.id.urlInput;
             EditText urlInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (urlInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.emailInput;
+            id = R.id.emailInput;
             EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.phoneInput;
+            id = R.id.phoneInput;
             EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.addressInput;
+            id = R.id.addressInput;
             EditText addressInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.cityInput;
+            id = R.id.cityInput;
             EditText cityInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (cityInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.zipInput;
+            id = R.id.zipInput;
             EditText zipInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (zipInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.searchInput;
+            id = R.id.searchInput;
             // The layout must declare this id as AutoCompleteTextView or a subclass; a plain
             // EditText fails the cast.
             AutoCompleteTextView searchInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
@@ -516,49 +514,49 @@ public final class SettingsFormBinding {
                 break missingId;
             }
 
-            id = ViewIds.firstNameInput;
+            id = R.id.firstNameInput;
             EditText firstNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (firstNameInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.lastNameInput;
+            id = R.id.lastNameInput;
             EditText lastNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (lastNameInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.middleNameInput;
+            id = R.id.middleNameInput;
             EditText middleNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (middleNameInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.nickNameInput;
+            id = R.id.nickNameInput;
             EditText nickNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nickNameInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.aliasInput;
+            id = R.id.aliasInput;
             EditText aliasInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (aliasInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.remarkInput;
+            id = R.id.remarkInput;
             EditText remarkInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (remarkInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.pinCodeInput;
+            id = R.id.pinCodeInput;
             PasswordToggleEditText pinCodeInput = (PasswordToggleEditText) ViewBindings.findChildViewById(rootView, id);
             if (pinCodeInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.suggestionInput;
+            id = R.id.suggestionInput;
             AutoCompleteTextView suggestionInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (suggestionInput == null) {
                 break missingId;
@@ -567,7 +565,7 @@ public final class SettingsFormBinding {
             // The include is looked up by its own id, and its root is then handed to
             // IncludedPanelBinding.bind. Any exception from that call propagates out of this
             // method unchanged, bypassing the message built below.
-            id = ViewIds.includedPanel;
+            id = R.id.includedPanel;
             // Kept as a plain View because it is only passed on to IncludedPanelBinding, not
             // stored.
             View includedPanel = ViewBindings.findChildViewById(rootView, id);
@@ -576,181 +574,181 @@ public final class SettingsFormBinding {
             }
             IncludedPanelBinding includedPanelBinding = IncludedPanelBinding.bind(includedPanel);
 
-            id = ViewIds.iconView;
+            id = R.id.iconView;
             ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = ViewIds.headerRow;
+            id = R.id.headerRow;
             LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.generalRow;
+            id = R.id.generalRow;
             LinearLayout generalRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (generalRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.networkRow;
+            id = R.id.networkRow;
             LinearLayout networkRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (networkRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.proxyRow;
+            id = R.id.proxyRow;
             LinearLayout proxyRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (proxyRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.authRow;
+            id = R.id.authRow;
             LinearLayout authRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (authRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.advancedRow;
+            id = R.id.advancedRow;
             LinearLayout advancedRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (advancedRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.securityRow;
+            id = R.id.securityRow;
             LinearLayout securityRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (securityRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.cacheRow;
+            id = R.id.cacheRow;
             LinearLayout cacheRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cacheRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.storageRow;
+            id = R.id.storageRow;
             LinearLayout storageRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (storageRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.frameContainer;
+            id = R.id.frameContainer;
             FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.syncRow;
+            id = R.id.syncRow;
             LinearLayout syncRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (syncRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.backupRow;
+            id = R.id.backupRow;
             LinearLayout backupRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (backupRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.restoreRow;
+            id = R.id.restoreRow;
             LinearLayout restoreRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (restoreRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.exportRow;
+            id = R.id.exportRow;
             LinearLayout exportRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (exportRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.importRow;
+            id = R.id.importRow;
             LinearLayout importRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (importRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.themeRow;
+            id = R.id.themeRow;
             LinearLayout themeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (themeRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.languageRow;
+            id = R.id.languageRow;
             LinearLayout languageRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (languageRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.aboutRow;
+            id = R.id.aboutRow;
             LinearLayout aboutRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (aboutRow == null) {
                 break missingId;
             }
 
-            id = ViewIds.volumeSeekBar;
+            id = R.id.volumeSeekBar;
             SeekBar volumeSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (volumeSeekBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.brightnessSeekBar;
+            id = R.id.brightnessSeekBar;
             SeekBar brightnessSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (brightnessSeekBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.timeoutSeekBar;
+            id = R.id.timeoutSeekBar;
             SeekBar timeoutSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (timeoutSeekBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.modeSpinner;
+            id = R.id.modeSpinner;
             Spinner modeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (modeSpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.sortSpinner;
+            id = R.id.sortSpinner;
             Spinner sortSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (sortSpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.orderSpinner;
+            id = R.id.orderSpinner;
             Spinner orderSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (orderSpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.fontSpinner;
+            id = R.id.fontSpinner;
             Spinner fontSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (fontSpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.localeSpinner;
+            id = R.id.localeSpinner;
             Spinner localeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (localeSpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.regionSpinner;
+            id = R.id.regionSpinner;
             Spinner regionSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (regionSpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.timezoneSpinner;
+            id = R.id.timezoneSpinner;
             Spinner timezoneSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (timezoneSpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.autoStartSwitch;
+            id = R.id.autoStartSwitch;
             // SwitchCompat is the appcompat class. A platform Switch under this id does not
             // satisfy the cast.
             SwitchCompat autoStartSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
@@ -758,43 +756,43 @@ public final class SettingsFormBinding {
                 break missingId;
             }
 
-            id = ViewIds.notifySwitch;
+            id = R.id.notifySwitch;
             SwitchCompat notifySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (notifySwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.vibrateSwitch;
+            id = R.id.vibrateSwitch;
             SwitchCompat vibrateSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (vibrateSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.darkModeSwitch;
+            id = R.id.darkModeSwitch;
             SwitchCompat darkModeSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (darkModeSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.syncSwitch;
+            id = R.id.syncSwitch;
             SwitchCompat syncSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (syncSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.wifiOnlySwitch;
+            id = R.id.wifiOnlySwitch;
             SwitchCompat wifiOnlySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (wifiOnlySwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.encryptSwitch;
+            id = R.id.encryptSwitch;
             SwitchCompat encryptSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (encryptSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.debugSwitch;
+            id = R.id.debugSwitch;
             SwitchCompat debugSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (debugSwitch == null) {
                 break missingId;
@@ -803,31 +801,31 @@ public final class SettingsFormBinding {
             // Toolbar here is the androidx.appcompat one, and a platform android.widget.Toolbar
             // under this id fails the cast. The toolbar and titleText ids are also used by the
             // toolbar header binding.
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.statusText;
+            id = R.id.statusText;
             TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = ViewIds.dividerView;
+            id = R.id.dividerView;
             // No cast: the divider is held only as a View, so any widget class under this id is
             // accepted.
             View dividerView = ViewBindings.findChildViewById(rootView, id);

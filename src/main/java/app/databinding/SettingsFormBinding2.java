@@ -15,8 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 /** View binding for a layout with a LinearLayout root. */
 public final class SettingsFormBinding2 {
@@ -89,7 +88,7 @@ public final class SettingsFormBinding2 {
     // The parent only supplies layout params during inflation. Attaching separately keeps the
     // returned view as the layout root, which bind() casts. A true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIds.settingsForm2, parent, false);
+    View root = inflater.inflate(R.layout.settings_form2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,67 +102,67 @@ public final class SettingsFormBinding2 {
     // Any null lookup breaks out of this block to the throw below; the block itself always ends in
     // a return.
     missingId: {
-      id = ViewIds.saveButton;
+      id = R.id.saveButton;
       Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = ViewIds.nameInput;
+      id = R.id.nameInput;
       EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = ViewIds.emailInput;
+      id = R.id.emailInput;
       EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneInput;
+      id = R.id.phoneInput;
       EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = ViewIds.countrySpinner;
+      id = R.id.countrySpinner;
       Spinner countrySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.stateSpinner;
+      id = R.id.stateSpinner;
       Spinner stateSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (stateSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.notifySwitch;
+      id = R.id.notifySwitch;
       SwitchCompat notifySwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (notifySwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.darkModeSwitch;
+      id = R.id.darkModeSwitch;
       SwitchCompat darkModeSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (darkModeSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 /**
  * Typed references to the toolbar header layout; all four fields are non-null once bind returns.
@@ -47,7 +46,7 @@ public final class ToolbarHeaderBinding {
             boolean attachToParent) {
         // Attach is always false here and done by addView, so bind receives the header's root and
         // not the parent.
-        View root = inflater.inflate(LayoutIds.toolbarHeader, parent, false);
+        View root = inflater.inflate(R.layout.toolbar_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,13 +58,13 @@ public final class ToolbarHeaderBinding {
         // id is set before each lookup, so the throw below names the first view that came back
         // null.
         missingId: {
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             // primaryText is filled from the titleText id, not from an id named after the field.
             // Renaming either side must keep this pairing.
             TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -73,13 +72,13 @@ public final class ToolbarHeaderBinding {
                 break missingId;
             }
 
-            id = ViewIds.secondaryText;
+            id = R.id.secondaryText;
             TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
 
-            id = ViewIds.tertiaryText;
+            id = R.id.tertiaryText;
             TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tertiaryText == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import app.protocol.ProtocolException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.AppResources;
+import com.ixsadex.cptool.R;
 
 /**
  * Handles the reply to a read of one config key. It shows the matching row, fills its input and
@@ -101,7 +101,7 @@ public final class ConfigFetchCallback extends ErrorObserver {
                     }
                     ConfigActivity.setSelectedPowerSupplyMode(this.configActivity, mode);
                     ConfigActivity activity = this.configActivity;
-                    int arrayRes = AppResources.powerSupplyModes;
+                    int arrayRes = R.array.power_supply_modes;
                     Spinner spPowerSupplyMode = ConfigActivity.getBinding(activity).modeSpinner;
                     Intrinsics.checkNotNullExpressionValue(spPowerSupplyMode, "spPowerSupplyMode");
                     ConfigActivity.setupSpinner(activity, arrayRes, mode, spPowerSupplyMode);

@@ -37,8 +37,7 @@ import app.protocol.KeyMessage50;
 
 import firmware.Connection;
 
-import res.AppResources;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 import kotlin.text.Regex;
 
@@ -200,7 +199,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
         return !TextUtils.isEmpty(wifiSSID) && !TextUtils.isEmpty(pwd);
     }
     /**
-     * resetButton is enabled only when the inputs are valid, a charge mode is loaded and selected,
+     * applyButton is enabled only when the inputs are valid, a charge mode is loaded and selected,
      * and something differs from the last loaded or saved values. Otherwise it is dimmed to half
      * alpha.
      */
@@ -213,8 +212,8 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
             enabled = false;
         }
 
-        binding.resetButton.setEnabled(enabled);
-        binding.resetButton.setAlpha(enabled ? 1.0F : 0.5F);
+        binding.applyButton.setEnabled(enabled);
+        binding.applyButton.setAlpha(enabled ? 1.0F : 0.5F);
     }
 
     public static final void notifyRequestDone(SimpleConfigActivity activity) {
@@ -300,13 +299,13 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
             public void handleResponse(SingleValueResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 chargeModeInfo = response;
-                int valuesArrayId = AppResources.CHARGE_MODE_VALUES;
+                int valuesArrayId = R.array.charge_mode_values;
                 String chargeMode = chargeModeInfo.getValue();
                 Intrinsics.checkNotNullExpressionValue(chargeMode, "getChargeMode(...)");
                 Spinner spChargeMode = binding.typeSpinner;
                 Intrinsics.checkNotNullExpressionValue(spChargeMode, "spChargeMode");
                 // Selecting the matching spinner position goes through the spinner's listener,
-                // which sets selectedChargeMode. If the device value is not in CHARGE_MODE_VALUES,
+                // which sets selectedChargeMode. If the device value is not in charge_mode_values,
                 // the selection is left as it was.
                 selectChargeModeSpinner(SimpleConfigActivity.this, valuesArrayId, chargeMode, spChargeMode);
                 refreshSaveState(SimpleConfigActivity.this);
@@ -506,16 +505,16 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
     // 配置充电模式
     private void setupChargeModeSpinner() {
-        // The labels array and CHARGE_MODE_VALUES must have the same length and order, because the
+        // The labels array and charge_mode_values must have the same length and order, because the
         // selected label position indexes the values array.
-        ArrayAdapter modeAdapter = ArrayAdapter.createFromResource(this, AppResources.CHARGE_MODE_LABELS, android.R.layout.simple_spinner_item);
+        ArrayAdapter modeAdapter = ArrayAdapter.createFromResource(this, R.array.charge_mode_labels, android.R.layout.simple_spinner_item);
         Intrinsics.checkNotNullExpressionValue(modeAdapter , "createFromResource(...)");
         modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.typeSpinner.setAdapter(modeAdapter);
         binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
-                String[] valueList = getResources().getStringArray(AppResources.CHARGE_MODE_VALUES);
+                String[] valueList = getResources().getStringArray(R.array.charge_mode_values);
                 Intrinsics.checkNotNullExpressionValue(valueList, "getStringArray(...)");
                 selectedChargeMode = valueList[position];
                 refreshSaveState(SimpleConfigActivity.this);
@@ -544,9 +543,9 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
-        if (id == ViewIds.APPLY_BUTTON) {
+        if (id == R.id.applyButton) {
             this.onSaveClicked();
-        } else if (id == ViewIds.RESET_BUTTON) {
+        } else if (id == R.id.resetButton) {
             // Re-fetching overwrites both text fields with the device values, which discards any
             // unsaved edits.
             this.fetchDeviceSettings();

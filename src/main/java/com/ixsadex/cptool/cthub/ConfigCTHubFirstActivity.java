@@ -20,8 +20,7 @@ import app.protocol.SequencedMessage135;
 import app.protocol.StringPairMessage135;
 
 import com.ixsadex.cptool.MyApplication;
-
-import res.AppResources;
+import com.ixsadex.cptool.R;
 
 import app.util.Logger;
 
@@ -43,7 +42,7 @@ public final class ConfigCTHubFirstActivity extends BaseActivity {
     // writes that must succeed before the next step is opened
     private final AtomicInteger pendingWrites = new AtomicInteger();
     /**
-     * phaseType holds the matching entry of PHASE_TYPE_VALUES and baudrate the shown baud entry.
+     * phaseType holds the matching entry of phase_type_values and baudrate the shown baud entry.
      * Both are empty until a spinner selection is made.
      */
     private String phaseType = "", baudrate = "";
@@ -174,7 +173,7 @@ public final class ConfigCTHubFirstActivity extends BaseActivity {
     private void setupBaudSpinner() {
         // Load the list of baud rates from resources
         var adapter = ArrayAdapter.createFromResource(this,
-                AppResources.BAUDRATE_ENTRIES, android.R.layout.simple_spinner_item);
+                R.array.baudrate_entries, android.R.layout.simple_spinner_item);
         // Set the dropdown style
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spMeterBaud.setAdapter(adapter);
@@ -183,7 +182,7 @@ public final class ConfigCTHubFirstActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // On select, remember the chosen baud rate
-                var baudRates = getResources().getStringArray(AppResources.BAUDRATE_ENTRIES);
+                var baudRates = getResources().getStringArray(R.array.baudrate_entries);
                 // Baud rate uses the same array for display and value, so the stored string is
                 // exactly the shown entry.
                 baudrate = baudRates[pos];
@@ -199,7 +198,7 @@ public final class ConfigCTHubFirstActivity extends BaseActivity {
     private void setupPhaseSpinner() {
         // Load the list of phases from resources
         var adapter = ArrayAdapter.createFromResource(this,
-                AppResources.PHASE_TYPE_ENTRIES, android.R.layout.simple_spinner_item);
+                R.array.phase_type_entries, android.R.layout.simple_spinner_item);
         // Set the dropdown style
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spPhaseType.setAdapter(adapter);
@@ -208,7 +207,7 @@ public final class ConfigCTHubFirstActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // On select, remember the value matching the chosen phase
-                var phaseTypes = getResources().getStringArray(AppResources.PHASE_TYPE_VALUES);
+                var phaseTypes = getResources().getStringArray(R.array.phase_type_values);
                 // The entries and values arrays must line up by index, because the position in the
                 // shown list picks the value.
                 phaseType = phaseTypes[pos];
@@ -303,10 +302,10 @@ public final class ConfigCTHubFirstActivity extends BaseActivity {
                         hostActivity.binding.darkModeSwitch.setChecked("1".equals(value));
                     }
                     case "PhaseType" ->
-                            hostActivity.selectSpinnerValue(AppResources.PHASE_TYPE_VALUES, value,
+                            hostActivity.selectSpinnerValue(R.array.phase_type_values, value,
                                     hostActivity.binding.spPhaseType);
                     case "PowerMeterBaudrate" ->
-                            hostActivity.selectSpinnerValue(AppResources.BAUDRATE_ENTRIES, value,
+                            hostActivity.selectSpinnerValue(R.array.baudrate_entries, value,
                                     hostActivity.binding.spMeterBaud);
                 }
             } else {

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 import model.DeviceInfo;
 
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent only
         // supplies the layout params.
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.deviceListItem, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_list_item, parent, false);
         return new DeviceViewHolder(view);
     }
 
@@ -116,11 +115,11 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
          */
         public DeviceViewHolder(View itemView) {
             super(itemView);
-            View found = itemView.findViewById(ViewIds.deviceTitle);
+            View found = itemView.findViewById(R.id.deviceTitle);
             this.titleText = (TextView) found;
-            found = itemView.findViewById(ViewIds.deviceSubtitle);
+            found = itemView.findViewById(R.id.deviceSubtitle);
             this.subtitleText = (TextView) found;
-            found = itemView.findViewById(ViewIds.deviceAction);
+            found = itemView.findViewById(R.id.deviceAction);
             this.actionButton = (TextView) found;
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.databinding.MessageFormBinding;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 import app.protocol.Session;
 import app.util.EditTextUtils;
 import app.util.Logger;
@@ -107,7 +107,7 @@ public final class UpdateFirmwareActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.updateFirmwareButton) {
+        if (id == R.id.submitButton) {
             this.startFirmwareUpdate();
         }
     }

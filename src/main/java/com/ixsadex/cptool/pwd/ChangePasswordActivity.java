@@ -7,7 +7,7 @@ import android.view.View;
 import app.base.BaseActivity;
 import app.base.ErrorObserver;
 import databinding.ChangePasswordBinding;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 import app.protocol.AsciiIdMessage36;
 import app.protocol.BaseResponse;
 import app.protocol.SequencedMessage36;
@@ -82,7 +82,7 @@ public final class ChangePasswordActivity extends BaseActivity implements View.O
     public void onClick(View view) {
         // A null view maps to -1, which never matches the button id.
         int id = view != null ? view.getId() : -1;
-        if (id == ViewIds.changePasswordButton) {
+        if (id == R.id.changePasswordButton) {
             submitPasswordChange();
         }
 

@@ -33,8 +33,7 @@ import app.protocol.StringListResponse;
 import app.protocol.WhitelistCommand;
 import app.protocol.WhitelistReply;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.ixsadex.cptool.R;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -373,14 +372,14 @@ public final class RFIDWhitelistActivity extends BaseActivity {
     }
 
     private final void showImportPreview(List list) {
-        View inflate = View.inflate(this, LayoutIds.dialog_rfid_import, null);
+        View inflate = View.inflate(this, R.layout.dialog_rfid_import, null);
         AlertDialog alertDialog = new AlertDialog.Builder(this).setView(inflate).show();
         // The dialog closes only through its confirm or cancel view.
         alertDialog.setCanceledOnTouchOutside(false);
         RFIDWhitelistActivity activity = this;
-        ((TextView) inflate.findViewById(ViewIds.tv_rfid_list)).setText(TextUtils.join("\n", list));
-        View confirmView = inflate.findViewById(ViewIds.tv_confirm);
-        View cancelView = inflate.findViewById(ViewIds.tv_cancel);
+        ((TextView) inflate.findViewById(R.id.tv_rfid_list)).setText(TextUtils.join("\n", list));
+        View confirmView = inflate.findViewById(R.id.tv_confirm);
+        View cancelView = inflate.findViewById(R.id.tv_cancel);
         ((TextView) confirmView).setOnClickListener((v) -> {
             onImportConfirmed(alertDialog, activity, list, v);
         });

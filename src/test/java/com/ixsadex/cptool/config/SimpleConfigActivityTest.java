@@ -49,7 +49,7 @@ public class SimpleConfigActivityTest {
         ssid = screen.findViewById(R.id.addressInput);
         password = screen.findViewById(R.id.passwordInput);
         mode = screen.findViewById(R.id.typeSpinner);
-        save = screen.findViewById(R.id.resetButton);
+        save = screen.findViewById(R.id.applyButton);
         footer = screen.findViewById(R.id.noteText);
     }
 
