@@ -332,7 +332,7 @@ public abstract class CpClient {
                     return response;
                 }
                 case 0x31: {
-                    StringReply response = new CredentialsReply(requestType);
+                    StringReply response = new SetWifiConfigResponse(requestType);
                     response.parseResult(payload);
                     return response;
                 }
@@ -362,7 +362,7 @@ public abstract class CpClient {
                     return response2;
                 }
                 case 0x32: {
-                    KeyMessage50 response2 = new KeyMessage50(requestType);
+                    WifiConfigResponse response2 = new WifiConfigResponse(requestType);
                     response2.decode(payload);
                     return response2;
                 }
@@ -397,12 +397,12 @@ public abstract class CpClient {
                     return response;
                 }
                 case 0x3D: {
-                    StringReply response = new NameReply(requestType);
+                    StringReply response = new SetChargeModeResponse(requestType);
                     response.parseResult(payload);
                     return response;
                 }
                 case 0x3E: {
-                    SingleValueResponse response = new SingleValueResponse(requestType);
+                    ChargeModeResponse response = new ChargeModeResponse(requestType);
                     response.parseBody(payload);
                     return response;
                 }
@@ -448,7 +448,7 @@ public abstract class CpClient {
                 }
 
                 case 0x41: {
-                    ConnectorStatusMessage65 response = new ConnectorStatusMessage65(requestType);
+                    NetStatusResponse response = new NetStatusResponse(requestType);
                     response.decode(payload);
                     return response;
                 }
@@ -508,7 +508,7 @@ public abstract class CpClient {
                     return response;
                 }
                 case 0x73: {
-                    LengthPrefixedMessage115 response = new LengthPrefixedMessage115(requestType);
+                    WifiApListResponse response = new WifiApListResponse(requestType);
                     response.decode(payload);
                     return response;
                 }

@@ -97,8 +97,8 @@ public class CpClientTest {
         return r;
     }
 
-    private static NameCommand name(String name) {
-        NameCommand c = new NameCommand();
+    private static SetChargeModeRequest name(String name) {
+        SetChargeModeRequest c = new SetChargeModeRequest();
         c.setName(name);
         return c;
     }
@@ -122,7 +122,7 @@ public class CpClientTest {
         client.onDataReceived(reply(0x3b, "1"));
         assertNull(r.response);
         client.onDataReceived(reply(0x3d, "1"));
-        assertTrue(((NameReply) r.response).isSuccess());
+        assertTrue(((SetChargeModeResponse) r.response).isSuccess());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class CpClientTest {
             assertArrayEquals(new byte[] {'2'}, crypt(enc, Cipher.DECRYPT_MODE, payload));
             byte[] answer = crypt(enc, Cipher.ENCRYPT_MODE, new byte[] {'1'});
             client.onDataReceived(frame(0x5a, 0x01, 0x3d, answer));
-            assertTrue(enc, ((NameReply) r.response).isSuccess());
+            assertTrue(enc, ((SetChargeModeResponse) r.response).isSuccess());
         }
     }
 
@@ -178,25 +178,25 @@ public class CpClientTest {
     public void secondRequestWaitsForTheFirstReply() throws Exception {
         signIn("0", true);
         Reply first = send(name("2"));
-        Reply second = send(new SingleValueRequest());
+        Reply second = send(new ChargeModeRequest());
         assertEquals(2, client.sent.size());
         client.onDataReceived(reply(0x3d, "1"));
-        assertTrue(((NameReply) first.response).isSuccess());
+        assertTrue(((SetChargeModeResponse) first.response).isSuccess());
         assertEquals(3, client.sent.size());
         assertEquals(0x3e, client.sent.get(2)[3]);
         client.onDataReceived(reply(0x3e, "2"));
-        assertEquals("2", ((SingleValueResponse) second.response).getValue());
+        assertEquals("2", ((ChargeModeResponse) second.response).getValue());
     }
 
     @Test
     public void anUnsolicitedFrameLeavesThePendingRequestAndTheQueueAlone() throws Exception {
         signIn("0", true);
         Reply first = send(name("2"));
-        Reply second = send(new SingleValueRequest());
+        Reply second = send(new ChargeModeRequest());
         client.onDataReceived(reply(0x3b, "1"));
         assertEquals(2, client.sent.size());
         client.onDataReceived(reply(0x3d, "1"));
-        assertTrue(((NameReply) first.response).isSuccess());
+        assertTrue(((SetChargeModeResponse) first.response).isSuccess());
         assertEquals(0x3e, client.sent.get(2)[3]);
         assertNull(second.response);
     }
@@ -204,9 +204,9 @@ public class CpClientTest {
     @Test
     public void cancellingTheRequestInFlightSendsTheNextOne() throws Exception {
         signIn("0", true);
-        NameCommand first = name("2");
+        SetChargeModeRequest first = name("2");
         Reply firstReply = send(first);
-        send(new SingleValueRequest());
+        send(new ChargeModeRequest());
         client.cancelRequest(first);
         assertEquals(3, client.sent.size());
         assertEquals(0x3e, client.sent.get(2)[3]);
@@ -217,7 +217,7 @@ public class CpClientTest {
     public void aDisconnectReplyCancelsTheQueuedRequests() throws Exception {
         signIn("0", true);
         send(name("2"));
-        Reply queued = send(new SingleValueRequest());
+        Reply queued = send(new ChargeModeRequest());
         client.onDataReceived(reply(0x22, "1"));
         assertFalse(client.isConnected());
         assertTrue(queued.error instanceof CancelledException);

@@ -21,19 +21,19 @@ import app.base.ErrorObserver;
 import app.base.NoOpTextWatcher;
 import app.databinding.OptionsFormBinding;
 import app.protocol.BaseResponse;
-import app.protocol.SingleValueRequest;
-import app.protocol.SingleValueResponse;
+import app.protocol.ChargeModeRequest;
+import app.protocol.ChargeModeResponse;
 import app.protocol.CpClient;
-import app.protocol.BareMessage65;
-import app.protocol.ConnectorStatusMessage65;
-import app.protocol.NameCommand;
-import app.protocol.NameReply;
-import app.protocol.CredentialsCommand;
-import app.protocol.CredentialsReply;
-import app.protocol.BareMessage115;
-import app.protocol.LengthPrefixedMessage115;
-import app.protocol.BareMessage50;
-import app.protocol.KeyMessage50;
+import app.protocol.NetStatusRequest;
+import app.protocol.NetStatusResponse;
+import app.protocol.SetChargeModeRequest;
+import app.protocol.SetChargeModeResponse;
+import app.protocol.SetWifiConfigRequest;
+import app.protocol.SetWifiConfigResponse;
+import app.protocol.WifiApListRequest;
+import app.protocol.WifiApListResponse;
+import app.protocol.WifiConfigRequest;
+import app.protocol.WifiConfigResponse;
 
 import firmware.Connection;
 
@@ -69,8 +69,8 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     private final List wifiApList = new ArrayList(); // wifi名称的集合
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private SingleValueResponse chargeModeInfo;
-    private KeyMessage50 wifiConfig;
+    private ChargeModeResponse chargeModeInfo;
+    private WifiConfigResponse wifiConfig;
 
     /**
      * Uses <= 0 rather than == 0, so an extra decrement still hides the progress dialog instead of
@@ -232,11 +232,11 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
         return activity.selectedChargeMode;
     }
 
-    public static final SingleValueResponse getChargeModeInfo(SimpleConfigActivity activity) {
+    public static final ChargeModeResponse getChargeModeInfo(SimpleConfigActivity activity) {
         return activity.chargeModeInfo;
     }
 
-    public static final KeyMessage50 getWifiConfig(SimpleConfigActivity activity) {
+    public static final WifiConfigResponse getWifiConfig(SimpleConfigActivity activity) {
         return activity.wifiConfig;
     }
 
@@ -252,11 +252,11 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
         activity.selectedChargeMode = chargeMode;
     }
 
-    public static final void setChargeModeInfo(SimpleConfigActivity activity, SingleValueResponse response) {
+    public static final void setChargeModeInfo(SimpleConfigActivity activity, ChargeModeResponse response) {
         activity.chargeModeInfo = response;
     }
 
-    public static final void setWifiConfig(SimpleConfigActivity activity, KeyMessage50 response) {
+    public static final void setWifiConfig(SimpleConfigActivity activity, WifiConfigResponse response) {
         activity.wifiConfig = response;
     }
 
@@ -273,7 +273,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     }
 
     private void fetchChargeMode() {
-        SingleValueRequest chargeModeReq = new SingleValueRequest();
+        ChargeModeRequest chargeModeReq = new ChargeModeRequest();
         CpClient client = SimpleConfigActivity.this.cpClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cpClient");
@@ -282,7 +282,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
         // The error path also decrements the pending count, so a failed fetch cannot leave the
         // progress dialog showing.
-        client.enqueue(chargeModeReq, new ErrorObserver<SingleValueResponse>(SingleValueResponse.class) {
+        client.enqueue(chargeModeReq, new ErrorObserver<ChargeModeResponse>(ChargeModeResponse.class) {
 
             @Override
             public void onError(Throwable error) {
@@ -293,10 +293,10 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((SingleValueResponse)message);
+                handleResponse((ChargeModeResponse)message);
             }
             
-            public void handleResponse(SingleValueResponse response) {
+            public void handleResponse(ChargeModeResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 chargeModeInfo = response;
                 int valuesArrayId = R.array.charge_mode_values;
@@ -316,7 +316,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     }
     // 查询当前WIFI连接状态。
     private void fetchNetStatus() {
-        BareMessage65 netStatus2Req = new BareMessage65();
+        NetStatusRequest netStatus2Req = new NetStatusRequest();
         CpClient client = this.cpClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cpClient");
@@ -325,7 +325,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
         // Only updates the footer text. Errors are just logged, and this request is not part of
         // the pending count.
-        client.enqueue(netStatus2Req, new ErrorObserver<ConnectorStatusMessage65>(ConnectorStatusMessage65.class) {
+        client.enqueue(netStatus2Req, new ErrorObserver<NetStatusResponse>(NetStatusResponse.class) {
 
             @Override
             public void onError(Throwable error) {
@@ -334,10 +334,10 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
             }
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((ConnectorStatusMessage65)message);
+                handleResponse((NetStatusResponse)message);
             }
             
-            public void handleResponse(ConnectorStatusMessage65 response) {
+            public void handleResponse(NetStatusResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 String status = response.getErrorCode();
                 binding.footerText.setVisibility(View.VISIBLE);
@@ -355,14 +355,14 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
     // 查询附近WIFI
     private void fetchWifiApList() {
-        BareMessage115 apListReq = new BareMessage115();
+        WifiApListRequest apListReq = new WifiApListRequest();
         CpClient client = this.cpClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cpClient");
             client = null;
         }
 
-        client.enqueue(apListReq,  new ErrorObserver<LengthPrefixedMessage115>(LengthPrefixedMessage115.class) {
+        client.enqueue(apListReq,  new ErrorObserver<WifiApListResponse>(WifiApListResponse.class) {
             @Override
             public void onError(Throwable error) {
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -370,13 +370,13 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
             }
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((LengthPrefixedMessage115) message);
+                handleResponse((WifiApListResponse) message);
             }
 
             // This may be called repeatedly as a chain. A code of 1 clears the list first, any
             // nonzero code asks for the next batch, and a code of 0 ends the chain and binds the
             // accumulated list to the SSID field.
-            public void handleResponse(LengthPrefixedMessage115 response)  {
+            public void handleResponse(WifiApListResponse response)  {
                 Intrinsics.checkNotNullParameter(response, "response");
                 int apInfo = response.getCode();
                 if (apInfo == 1) {
@@ -424,14 +424,14 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
         });
     }
     private void fetchWifiConfig() {
-        BareMessage50 wifiConfigReq = new BareMessage50();
+        WifiConfigRequest wifiConfigReq = new WifiConfigRequest();
         CpClient client = this.cpClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cpClient");
             client = null;
         }
 
-        client.enqueue(wifiConfigReq, new ErrorObserver<KeyMessage50>(KeyMessage50.class) {
+        client.enqueue(wifiConfigReq, new ErrorObserver<WifiConfigResponse>(WifiConfigResponse.class) {
             @Override
             public void onError(Throwable error) {
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -440,10 +440,10 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
             }
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((KeyMessage50) message);
+                handleResponse((WifiConfigResponse) message);
             }
 
-            public void handleResponse(KeyMessage50 response) {
+            public void handleResponse(WifiConfigResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 wifiConfig = response;
                 binding.addressInput.setText(wifiConfig.getFirstKey());
@@ -559,7 +559,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     private void saveChargeMode() {
         if (TextUtils.equals(selectedChargeMode, chargeModeInfo.getValue()))
             return;
-        NameCommand chargeModeReq = new NameCommand();
+        SetChargeModeRequest chargeModeReq = new SetChargeModeRequest();
         chargeModeReq.setName(selectedChargeMode);
         CpClient client = this.cpClient;
         if (client == null) {
@@ -567,7 +567,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
             client = null;
         }
 
-        client.enqueue(chargeModeReq, new ErrorObserver<NameReply>(NameReply.class) {
+        client.enqueue(chargeModeReq, new ErrorObserver<SetChargeModeResponse>(SetChargeModeResponse.class) {
 
             @Override
             public void onError(Throwable error) {
@@ -578,10 +578,10 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((NameReply) message);
+                handleResponse((SetChargeModeResponse) message);
             }
 
-            public void handleResponse(NameReply response) {
+            public void handleResponse(SetChargeModeResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccess()) {
                     Logger.INSTANCE.log("set successfully");
@@ -619,7 +619,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
                 TextUtils.equals(wifiConfig.getSecondKey(), newPassword)) {
             return;
         }
-        CredentialsCommand wifiConfigReq = new CredentialsCommand();
+        SetWifiConfigRequest wifiConfigReq = new SetWifiConfigRequest();
         wifiConfigReq.setSsid(newSSID);
         wifiConfigReq.setPassword(newPassword);
         CpClient client = this.cpClient;
@@ -628,7 +628,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
             client = null;
         }
 
-        client.enqueue(wifiConfigReq, new ErrorObserver<CredentialsReply>(CredentialsReply.class) {
+        client.enqueue(wifiConfigReq, new ErrorObserver<SetWifiConfigResponse>(SetWifiConfigResponse.class) {
             @Override
             public void onError(Throwable error) {
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -637,9 +637,9 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
             }
             @Override
             public void onMessage(BaseResponse message) {
-                handleResponse((CredentialsReply)message);
+                handleResponse((SetWifiConfigResponse)message);
             }
-            public void handleResponse(CredentialsReply response) {
+            public void handleResponse(SetWifiConfigResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
 
                 if (response.isSuccess()) {

@@ -1,8 +1,8 @@
 package app.protocol;
 
-public class LengthPrefixedMessage115 extends BaseResponse {
+public class WifiApListResponse extends BaseResponse {
 
-    public LengthPrefixedMessage115(int type) {
+    public WifiApListResponse(int type) {
         super(type, 115);
     }
 

@@ -2,7 +2,7 @@ package app.protocol;
 
 import java.nio.charset.StandardCharsets;
 
-public class CredentialsCommand extends OutgoingMessage {
+public class SetWifiConfigRequest extends OutgoingMessage {
 
     private String ssid;
     private String password;
@@ -10,7 +10,7 @@ public class CredentialsCommand extends OutgoingMessage {
     static final int CHAR_LENGTH = 0x20;
     static final int PWD_LENGTH = 0x40;
 
-    public CredentialsCommand() {
+    public SetWifiConfigRequest() {
         super(0x31);
     }
 

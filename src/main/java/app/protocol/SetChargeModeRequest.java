@@ -2,11 +2,11 @@ package app.protocol;
 
 import java.nio.charset.StandardCharsets;
 
-public class NameCommand extends OutgoingMessage {
+public class SetChargeModeRequest extends OutgoingMessage {
 
     private String name;
 
-    public NameCommand() {
+    public SetChargeModeRequest() {
         super(0x3d);
     }
 

@@ -3,11 +3,11 @@ package app.protocol;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ConnectorStatusMessage65 extends BaseResponse {
+public class NetStatusResponse extends BaseResponse {
 
     public static final Map STATUS_NAMES = new HashMap();
 
-    public ConnectorStatusMessage65(int type) {
+    public NetStatusResponse(int type) {
         super(type, 65);
     }
 

@@ -1,9 +1,9 @@
 package app.protocol;
 
-public class SingleValueResponse extends BaseResponse {
+public class ChargeModeResponse extends BaseResponse {
     private String value;
 
-    public SingleValueResponse(int requestType) {
+    public ChargeModeResponse(int requestType) {
         super(requestType, 0x3e);
     }
 

@@ -1,8 +1,8 @@
 package app.protocol;
 
-public class KeyMessage50 extends BaseResponse {
+public class WifiConfigResponse extends BaseResponse {
 
-    public KeyMessage50(int type) {
+    public WifiConfigResponse(int type) {
         super(type, 50);
     }
 

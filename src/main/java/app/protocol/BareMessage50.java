@@ -1,8 +1,0 @@
-package app.protocol;
-
-public class BareMessage50 extends CommandMessage {
-
-    public BareMessage50() {
-        super(50);
-    }
-}

@@ -1,8 +1,0 @@
-package app.protocol;
-
-public class BareMessage65 extends CommandMessage {
-
-    public BareMessage65() {
-        super(65);
-    }
-}

@@ -1,0 +1,7 @@
+package app.protocol;
+
+public class ChargeModeRequest extends CommandMessage {
+    public ChargeModeRequest() {
+        super(62);
+    }
+}

@@ -1,7 +1,0 @@
-package app.protocol;
-
-public class SingleValueRequest extends CommandMessage {
-    public SingleValueRequest() {
-        super(62);
-    }
-}

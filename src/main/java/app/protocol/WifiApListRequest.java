@@ -1,0 +1,8 @@
+package app.protocol;
+
+public class WifiApListRequest extends CommandMessage {
+
+    public WifiApListRequest() {
+        super(115);
+    }
+}

@@ -1,0 +1,8 @@
+package app.protocol;
+
+public class WifiConfigRequest extends CommandMessage {
+
+    public WifiConfigRequest() {
+        super(50);
+    }
+}
