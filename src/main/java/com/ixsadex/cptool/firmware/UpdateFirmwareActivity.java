@@ -8,12 +8,12 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.databinding.MessageFormBinding;
-import com.ixsadex.cptool.R;
 import app.protocol.Session;
 import app.util.EditTextUtils;
 import app.util.Logger;
 
 import com.ixsadex.cptool.MyApplication;
+import com.ixsadex.cptool.R;
 
 import firmware.Connection;
 import firmware.FirmwareUpdater;

@@ -6,8 +6,7 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.base.ErrorObserver;
-import databinding.ChangePasswordBinding;
-import com.ixsadex.cptool.R;
+import app.databinding.ChangePasswordBinding;
 import app.protocol.AsciiIdMessage36;
 import app.protocol.BaseResponse;
 import app.protocol.SequencedMessage36;
@@ -15,6 +14,7 @@ import app.util.EditTextUtils;
 import app.util.Logger;
 
 import com.ixsadex.cptool.MyApplication;
+import com.ixsadex.cptool.R;
 
 import firmware.Connection;
 

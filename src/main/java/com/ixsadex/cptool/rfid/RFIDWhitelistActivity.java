@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsadex.cptool.MyApplication;
+import com.ixsadex.cptool.R;
 
 import app.base.BaseActivity;
 import app.base.ErrorObserver;
@@ -32,8 +33,6 @@ import app.protocol.ShortValueMessage134;
 import app.protocol.StringListResponse;
 import app.protocol.WhitelistCommand;
 import app.protocol.WhitelistReply;
-
-import com.ixsadex.cptool.R;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
