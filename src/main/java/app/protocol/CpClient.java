@@ -621,7 +621,7 @@ public abstract class CpClient {
         }
 
         if (request instanceof SlowRequest) {
-            return 2 * 8000;
+            return 2 * responseTimeoutMs;
         }
 
         return responseTimeoutMs;

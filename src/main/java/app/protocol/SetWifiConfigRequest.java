@@ -18,16 +18,15 @@ public class SetWifiConfigRequest extends OutgoingMessage {
     protected byte[] toBytes() {
         // Fixed 96 bytes: the SSID goes in 0 to 31 and the password in 32 to 95. Longer values are
         // cut and shorter ones zero padded.
-        byte[] data = new byte[0x40 + 0x20];
+        byte[] data = new byte[PWD_LENGTH + CHAR_LENGTH];
         if (CryptoUtils.isNotNullOrEmpty(ssid)) {
             byte[] bytes = ssid.getBytes(StandardCharsets.US_ASCII);
             System.arraycopy(bytes, 0, data, 0, Math.min(bytes.length, CHAR_LENGTH));
         }
         if (CryptoUtils.isNotNullOrEmpty(password)) {
             byte[] bytes = password.getBytes(StandardCharsets.US_ASCII);
-            // Offset 0x20 equals CHAR_LENGTH, so the password always starts right after the SSID
-            // field.
-            System.arraycopy(bytes, 0, data, 0x20, Math.min(bytes.length, PWD_LENGTH));
+            // The password starts right after the SSID field.
+            System.arraycopy(bytes, 0, data, CHAR_LENGTH, Math.min(bytes.length, PWD_LENGTH));
         }
         return data;
     }

@@ -1,7 +1,5 @@
 package app.text.codec;
 
-import kotlin.Unit;
-
 import okio.Buffer;
 import okio.ByteString;
 
@@ -87,7 +85,6 @@ public abstract class Utf8Codec {
                     return -1;
                 }
                 chars += (codePoint < 65536) ? 1 : 2;
-                Unit unit = Unit.INSTANCE;
                 index += 1 + expectedSize;
                 codePoints = nextCodePoints;
                 continue;
@@ -126,7 +123,6 @@ public abstract class Utf8Codec {
                     return -1;
                 }
                 chars += (codePoint < 65536) ? 1 : 2;
-                Unit unit = Unit.INSTANCE;
                 index += 1 + expectedSize;
                 codePoints = nextCodePoints;
                 continue;
@@ -175,7 +171,6 @@ public abstract class Utf8Codec {
                 }
                 // Code points above U+FFFF need a surrogate pair, so they add 2 UTF-16 chars.
                 chars += (codePoint < 65536) ? 1 : 2;
-                Unit unit = Unit.INSTANCE;
                 index += 1 + expectedSize;
                 codePoints = nextCodePoints;
                 continue;

@@ -1,5 +1,6 @@
 package com.ixsadex.cptool.config;
 
+import android.view.View;
 import android.widget.Spinner;
 
 import app.base.ErrorObserver;
@@ -59,9 +60,8 @@ public final class ConfigFetchCallback extends ErrorObserver {
             String value = response.getSecondString();
             switch (this.key) {
                 case "LcdPin":
-                    // 0 is View.VISIBLE. A row is made visible here only once its key has been
-                    // read.
-                    ConfigActivity.getBinding(this.configActivity).securityRow.setVisibility(0);
+                    // A row is made visible here only once its key has been read.
+                    ConfigActivity.getBinding(this.configActivity).securityRow.setVisibility(View.VISIBLE);
                     ConfigActivity.getBinding(this.configActivity).pinInput.setText(value);
                     // The tag keeps the value last known on the device, and ConfigSetCallback
                     // replaces it after a successful write. Text and tag start out equal.
@@ -75,22 +75,22 @@ public final class ConfigFetchCallback extends ErrorObserver {
                     ConfigActivity.setHomePowerCurrentLoaded(this.configActivity, true);
                     break;
                 case "ScreensaverTime":
-                    ConfigActivity.getBinding(this.configActivity).importRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).importRow.setVisibility(View.VISIBLE);
                     ConfigActivity.getBinding(this.configActivity).zipInput.setText(value);
                     ConfigActivity.getBinding(this.configActivity).zipInput.setTag(value);
                     break;
                 case "UpperLimitProtectionVoltage":
-                    ConfigActivity.getBinding(this.configActivity).aboutRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).aboutRow.setVisibility(View.VISIBLE);
                     ConfigActivity.getBinding(this.configActivity).remarkInput.setText(value);
                     ConfigActivity.getBinding(this.configActivity).remarkInput.setTag(value);
                     break;
                 case "TimedChargeTime":
-                    ConfigActivity.getBinding(this.configActivity).exportRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).exportRow.setVisibility(View.VISIBLE);
                     ConfigActivity.getBinding(this.configActivity).cityInput.setText(value);
                     ConfigActivity.getBinding(this.configActivity).cityInput.setTag(value);
                     break;
                 case "PowerSupplyMode":
-                    ConfigActivity.getBinding(this.configActivity).backupRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).backupRow.setVisibility(View.VISIBLE);
                     ConfigActivity.setPowerSupplyMode(this.configActivity, value);
                     // Any value other than "1" selects "0". The raw value is still stored first
                     // through setPowerSupplyMode.
@@ -107,28 +107,28 @@ public final class ConfigFetchCallback extends ErrorObserver {
                     ConfigActivity.setupSpinner(activity, arrayRes, mode, spPowerSupplyMode);
                     break;
                 case "DateTime":
-                    ConfigActivity.getBinding(this.configActivity).generalRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).generalRow.setVisibility(View.VISIBLE);
                     ConfigActivity.getBinding(this.configActivity).keyInput.setText(value);
                     ConfigActivity.getBinding(this.configActivity).keyInput.setTag(value);
                     break;
                 case "CTClampRatio":
-                    ConfigActivity.getBinding(this.configActivity).headerRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).headerRow.setVisibility(View.VISIBLE);
                     ConfigActivity.getBinding(this.configActivity).domainInput.setText(value);
                     ConfigActivity.getBinding(this.configActivity).domainInput.setTag(value);
                     break;
                 case "TimeZone":
-                    ConfigActivity.getBinding(this.configActivity).languageRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).languageRow.setVisibility(View.VISIBLE);
                     ConfigActivity.getBinding(this.configActivity).aliasInput.setText(value);
                     ConfigActivity.getBinding(this.configActivity).aliasInput.setTag(value);
                     break;
                 case "ScheduleMode":
-                    ConfigActivity.getBinding(this.configActivity).restoreRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).restoreRow.setVisibility(View.VISIBLE);
                     // The switch is checked only for "1", while the tag keeps the raw string.
                     ConfigActivity.getBinding(this.configActivity).encryptSwitch.setChecked(Intrinsics.areEqual("1", value));
                     ConfigActivity.getBinding(this.configActivity).encryptSwitch.setTag(value);
                     break;
                 case "LowerLimitProtectionVoltage":
-                    ConfigActivity.getBinding(this.configActivity).cacheRow.setVisibility(0);
+                    ConfigActivity.getBinding(this.configActivity).cacheRow.setVisibility(View.VISIBLE);
                     ConfigActivity.getBinding(this.configActivity).urlInput.setText(value);
                     ConfigActivity.getBinding(this.configActivity).urlInput.setTag(value);
                     break;

@@ -685,7 +685,7 @@ public final class SimpleConfigActivity extends BaseActivity implements View.OnC
     protected void onDestroy() {
         // Clears anything queued on mainHandler. Delayed dropdown calls are posted on the view,
         // not on this handler.
-        this.mainHandler.removeCallbacksAndMessages((Object)null);
+        this.mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -15,25 +15,23 @@ import app.databinding.ListPanelBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Unit;
-
 /**
  * Lists time zones and returns the chosen one to the caller under the extra "timeZone".
  */
 public final class TimeZoneActivity extends AppCompatActivity implements OnTimeZoneSelectedListener {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     private final void setupViews(ListPanelBinding binding) {
-        binding.toolbar.setNavigationOnClickListener(view -> setupViews$lambda$0(this, view));
+        binding.toolbar.setNavigationOnClickListener(view -> onNavigateUp(this, view));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(new TimeZoneAdapter(this));
     }
 
-    private static final void setupViews$lambda$0(TimeZoneActivity this$0, View itemView) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onNavigateUp(TimeZoneActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The toolbar arrow acts as a back press, which finishes without setting a result, so the
         // caller receives RESULT_CANCELED.
-        this$0.onBackPressed();
+        activity.onBackPressed();
     }
 
     @Override
@@ -50,9 +48,8 @@ public final class TimeZoneActivity extends AppCompatActivity implements OnTimeZ
         Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         Intent intent = new Intent();
         intent.putExtra("timeZone", timeZone);
-        Unit unit = Unit.INSTANCE;
-        // -1 is Activity.RESULT_OK, so the caller receives the intent with the "timeZone" extra.
-        setResult(-1, intent);
+        // The caller receives the intent with the "timeZone" extra.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

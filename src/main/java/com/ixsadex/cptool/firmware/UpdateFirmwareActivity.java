@@ -41,12 +41,12 @@ public final class UpdateFirmwareActivity extends BaseActivity implements View.O
                 public void onDownloadProgress(float progress) {
                     // Progress is a fraction scaled to a percent, and the cast truncates. For
                     // example, 0.456 becomes 45.
-                    showProgressValue("Downloading firmware", (int)(progress * (float)100));
+                    showProgressValue("Downloading firmware", (int)(progress * 100));
                 }
 
                 @Override
                 public void onUploadProgress(float progress) {
-                    showProgressValue("Uploading firmware to the charger", (int)(progress * (float)100));
+                    showProgressValue("Uploading firmware to the charger", (int)(progress * 100));
                 }
 
                 @Override
@@ -65,9 +65,8 @@ public final class UpdateFirmwareActivity extends BaseActivity implements View.O
                             Logger.INSTANCE.log("Firmware update done");
                             dismissProgress();
                             UpdateFirmwareActivity activity = UpdateFirmwareActivity.this;
-                            // -1 is RESULT_OK. The finish is delayed by 1000 ms after the done
-                            // status.
-                            activity.setResult(-1);
+                            // The finish is delayed by 1000 ms after the done status.
+                            activity.setResult(RESULT_OK);
                             mainHandler.postDelayed(() -> activity.finish(), 1000L);
                             break;
                         }
@@ -129,10 +128,10 @@ public final class UpdateFirmwareActivity extends BaseActivity implements View.O
 
         binding.submitButton.setOnClickListener(this);
         // The extra under the "DeviceInfo" key is read as a Session. The attachment layout is only
-        // made visible (0) when that extra is present.
+        // made visible when that extra is present.
         Session session = (Session) this.getIntent().getSerializableExtra("DeviceInfo");
         if (session != null) {
-            binding.attachmentLayout.setVisibility(0);
+            binding.attachmentLayout.setVisibility(View.VISIBLE);
             binding.footerText.setText(session.name);
         }
 

@@ -57,7 +57,7 @@ public final class ChangePasswordActivity extends BaseActivity implements View.O
                         Logger.INSTANCE.log("change password successfully");
                         // Only a successful response sets RESULT_OK and closes the screen. On
                         // failure the screen stays open for another try.
-                        ChangePasswordActivity.this.setResult(-1);
+                        ChangePasswordActivity.this.setResult(RESULT_OK);
                         ChangePasswordActivity.this.finish();
                     } else {
                         Logger.INSTANCE.log("change password unsuccessfully");

@@ -190,7 +190,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         // NFC-A tags, skipping the NDEF check
         defaultAdapter.enableReaderMode(this, (tag) -> {
             onTagDiscovered(activity, tag);
-        }, 129, null);
+        }, NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null);
     }
 
     /**
@@ -484,8 +484,8 @@ public final class RFIDWhitelistActivity extends BaseActivity {
     }
 
     private final void openFilePicker() {
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("text/plain");
         startActivityForResult(intent, 1);
     }
@@ -493,9 +493,8 @@ public final class RFIDWhitelistActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches openFilePicker. -1 is RESULT_OK, so a cancelled picker is
-        // ignored.
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        // Request code 1 matches openFilePicker. A cancelled picker is ignored.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (uri != null) {
                 readWhitelistFile(uri);
