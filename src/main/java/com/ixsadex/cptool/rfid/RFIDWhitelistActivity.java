@@ -9,11 +9,9 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsadex.cptool.MyApplication;
 import com.ixsadex.cptool.R;
@@ -78,7 +76,6 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         // Starts at position 1 and covers every stored entry. The dialog only opens when the list
         // is not empty, so the count is never zero here.
         shortPairMessage134.setCount(whitelist.size());
-        CpClient cpClient = this.cpClient;
         showProgress("Clearing whitelist...");
         cpClient.enqueue(shortPairMessage134, new ErrorObserver(ShortValueMessage134.class) {
             @Override
@@ -96,7 +93,6 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 // The list is emptied only after the device replies, so a failed clear leaves it
                 // unchanged.
                 RFIDWhitelistActivity.this.whitelist.clear();
-                RecyclerView.Adapter adapter = RFIDWhitelistActivity.this.adapter;
                 adapter.notifyDataSetChanged();
                 RFIDWhitelistActivity.this.dismissProgress();
             }
@@ -140,7 +136,6 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         // The request position is 1-based, so list index 0 is sent as 1.
         shortPairMessage134.setStart(index + 1);
         shortPairMessage134.setCount(1);
-        CpClient cpClient = this.cpClient;
         showProgress("Deleting...");
         cpClient.enqueue(shortPairMessage134, new ErrorObserver(ShortValueMessage134.class) {
             @Override
@@ -160,7 +155,6 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 // request is pending.
                 RFIDWhitelistActivity.this.totalCount = response.getValue();
                 RFIDWhitelistActivity.this.whitelist.remove(index);
-                RecyclerView.Adapter adapter = RFIDWhitelistActivity.this.adapter;
                 adapter.notifyDataSetChanged();
                 RFIDWhitelistActivity.this.dismissProgress();
             }
@@ -213,15 +207,13 @@ public final class RFIDWhitelistActivity extends BaseActivity {
     }
 
     private static final void setRfidText(RFIDWhitelistActivity activity, String rfid) {
-        SearchListBinding searchListBinding = activity.binding;
-        searchListBinding.etRfid.setText(rfid);
+        activity.binding.etRfid.setText(rfid);
     }
 
     private final void loadWhitelist() {
         PositionRequest positionRequest = new PositionRequest();
         positionRequest.setY(7);
         positionRequest.setX(page);
-        CpClient cpClient = this.cpClient;
         showProgress("Getting RFID whitelist...");
         cpClient.enqueue(positionRequest, new ErrorObserver(StringListResponse.class) {
             @Override
@@ -246,9 +238,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 RFIDWhitelistActivity.this.loadRetries = 0;
                 RFIDWhitelistActivity.this.totalCount = response.getCount();
                 String[] items = response.getItems();
-                List loadedWhitelist = RFIDWhitelistActivity.this.whitelist;
-                loadedWhitelist.addAll(Arrays.asList(Arrays.copyOf(items, items.length)));
-                RecyclerView.Adapter adapter = RFIDWhitelistActivity.this.adapter;
+                RFIDWhitelistActivity.this.whitelist.addAll(Arrays.asList(items));
                 // Passes the index where the new entries begin and how many there are. A list of
                 // 10 that receives 7 gives 17 entries, index 10, count 7.
                 adapter.notifyItemRangeInserted(RFIDWhitelistActivity.this.whitelist.size() - items.length, items.length);
@@ -299,11 +289,8 @@ public final class RFIDWhitelistActivity extends BaseActivity {
                 RFIDWhitelistActivity.this.deleteRfid(position);
             }
         });
-        RecyclerView recyclerView = binding.listView;
-        RfidAdapter rfidAdapter = this.adapter;
-        recyclerView.setAdapter(rfidAdapter);
-        EditText editText = binding.etRfid;
-        Logger.setupInput(editText);
+        binding.listView.setAdapter(adapter);
+        Logger.setupInput(binding.etRfid);
     }
 
     private static final void onBackClick(RFIDWhitelistActivity activity, View view) {
@@ -436,7 +423,6 @@ public final class RFIDWhitelistActivity extends BaseActivity {
         String[] batch = Arrays.copyOfRange(entries, offset, Math.min(offset + 7, entries.length));
         WhitelistCommand whitelistCommand = new WhitelistCommand();
         whitelistCommand.setEntries(batch);
-        CpClient cpClient = this.cpClient;
         showProgress("Adding...");
         cpClient.enqueue(whitelistCommand, new ErrorObserver(WhitelistReply.class) {
             @Override
@@ -453,11 +439,9 @@ public final class RFIDWhitelistActivity extends BaseActivity {
             }
 
             public void handleResponse(WhitelistReply response) {
-                List currentWhitelist = RFIDWhitelistActivity.this.whitelist;
                 // Entries are added to the list only after the reply, so the list shows only what
                 // the device accepted.
-                currentWhitelist.addAll(Arrays.asList(Arrays.copyOf(batch, batch.length)));
-                RecyclerView.Adapter adapter = RFIDWhitelistActivity.this.adapter;
+                RFIDWhitelistActivity.this.whitelist.addAll(Arrays.asList(batch));
                 adapter.notifyItemRangeInserted(RFIDWhitelistActivity.this.whitelist.size() - batch.length, batch.length);
                 // Stops when the list reaches 96 or no entries remain. For 20 entries the batches
                 // start at 0, 7 and 14, and the last holds 6.
@@ -471,7 +455,7 @@ public final class RFIDWhitelistActivity extends BaseActivity {
     }
 
     private final void addNewRfids(String[] entries) {
-        ArrayList newEntries = new ArrayList(Arrays.asList(Arrays.copyOf(entries, entries.length)));
+        ArrayList newEntries = new ArrayList(Arrays.asList(entries));
         // Drops every entry already in the list. Repeats within the imported list itself are kept.
         newEntries.removeAll(whitelist);
         if (newEntries.isEmpty()) {
@@ -505,9 +489,8 @@ public final class RFIDWhitelistActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SearchListBinding inflate = SearchListBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        binding = SearchListBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         this.cpClient = MyApplication.Companion.getInstance().getCpClient();
         // Views and the adapter must exist before loading, because load replies write to the
         // adapter.
