@@ -6,8 +6,8 @@ import java.security.NoSuchAlgorithmException;
 
 public class AuthResultMessage33 extends BaseResponse {
 
-    public AuthResultMessage33(int numpkgs) {
-        super(numpkgs, 33);
+    public AuthResultMessage33(int requestType) {
+        super(requestType, 33);
     }
 
     private boolean verifyDigest() {

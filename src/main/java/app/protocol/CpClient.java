@@ -62,19 +62,19 @@ public abstract class CpClient {
         }
     }
 
-    public synchronized void cancelRequest(OutgoingMessage keyMessage) {
-        if (keyMessage == null)
+    public synchronized void cancelRequest(OutgoingMessage request) {
+        if (request == null)
             return;
 
-        if (keyMessage == currentRequest && callback != null) {
+        if (request == currentRequest && callback != null) {
             cancelTimeoutTask();
             callback = null;
             processQueue();
         } else {
             PendingRequest pendingRequest = null;
-            for (PendingRequest request : queue) {
-                if (request.request == keyMessage) {
-                    pendingRequest = request;
+            for (PendingRequest pending : queue) {
+                if (pending.request == request) {
+                    pendingRequest = pending;
                     break;
                 }
             }
@@ -313,7 +313,7 @@ public abstract class CpClient {
                 case 0x25: {
                     CredentialsMessage37 command37 = new CredentialsMessage37(requestType);
                     command37.decode(payload);
-                    session = command37.toSettings();
+                    session = command37.toSession();
                     return command37;
                 }
                 case 0x23: {

@@ -23,7 +23,7 @@ public class CredentialsMessage37 extends BaseResponse {
         mode = data[65] & 0xFF;
     }
 
-    public Session toSettings() {
+    public Session toSession() {
         return new Session(chargerId, username, password, level, mode);
     }
 

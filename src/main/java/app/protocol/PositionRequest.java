@@ -4,8 +4,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class PositionRequest extends OutgoingMessage {
-    private int xPosition;
-    private int yPosition;
+    private int start;
+    private int count;
 
     public PositionRequest() {
         super(0x84);
@@ -15,16 +15,16 @@ public class PositionRequest extends OutgoingMessage {
     public byte[] buildPayload() {
         byte[] data = new byte[6];
         ByteBuffer b = ByteBuffer.wrap(data, 2, 4).order(ByteOrder.LITTLE_ENDIAN);
-        b.putShort((short) (xPosition & 0xffff));
-        b.putShort((short) (yPosition & 0xffff));
+        b.putShort((short) (start & 0xffff));
+        b.putShort((short) (count & 0xffff));
         return data;
     }
 
-    public void setY(int yPosition) {
-        this.yPosition = yPosition;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setX(int xPosition) {
-        this.xPosition = xPosition;
+    public void setStart(int start) {
+        this.start = start;
     }
 }

@@ -7,8 +7,8 @@ import java.util.Date;
 
 public class SignInMessage33 extends OutgoingMessage {
 
-    public SignInMessage33(String chargerId, int counter) {
-        super(counter, 33);
+    public SignInMessage33(String chargerId, int version) {
+        super(version, 33);
         this.chargerId = chargerId;
     }
 

@@ -4,8 +4,8 @@ public abstract class StringReply extends BaseResponse {
 
         private String result;
 
-        public StringReply(int seq, int type) {
-            super(seq, type);
+        public StringReply(int requestType, int command) {
+            super(requestType, command);
         }
 
         /**

@@ -212,8 +212,8 @@ public final class RFIDWhitelistActivity extends BaseActivity {
 
     private final void loadWhitelist() {
         PositionRequest positionRequest = new PositionRequest();
-        positionRequest.setY(7);
-        positionRequest.setX(page);
+        positionRequest.setCount(7);
+        positionRequest.setStart(page);
         showProgress("Getting RFID whitelist...");
         cpClient.enqueue(positionRequest, new ErrorObserver(StringListResponse.class) {
             @Override
