@@ -104,9 +104,9 @@ public abstract class CpClient {
         enqueue(commandMessage, onResponse);
     }
 
-    public void sendPair(String idTag, String value, TypedCallback onResponse) {
+    public void sendPair(String name, String value, TypedCallback onResponse) {
         StringPairMessage135 message = new StringPairMessage135();
-        message.setIdTag(idTag);
+        message.setName(name);
         message.setValue(value);
         enqueue(message, onResponse);
     }

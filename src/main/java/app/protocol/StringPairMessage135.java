@@ -10,7 +10,7 @@ public class StringPairMessage135 extends OutgoingMessage {
 
     @Override
     protected byte[] toBytes() {
-        byte[] nameBytes = idTag.getBytes(StandardCharsets.US_ASCII);
+        byte[] nameBytes = name.getBytes(StandardCharsets.US_ASCII);
         byte[] valueBytes = value.getBytes(StandardCharsets.US_ASCII);
         byte[] bytes = new byte[nameBytes.length + valueBytes.length + 2];
         System.arraycopy(nameBytes, 0, bytes, 0, nameBytes.length);
@@ -18,11 +18,11 @@ public class StringPairMessage135 extends OutgoingMessage {
         return bytes;
     }
 
-    public void setIdTag(String idTag) {
-        if (idTag == null || idTag.isEmpty()) {
+    public void setName(String name) {
+        if (name == null || name.isEmpty()) {
             throw new IllegalArgumentException("name can not be null or empty");
         }
-        this.idTag = idTag;
+        this.name = name;
     }
 
     public void setValue(String value) {
@@ -32,6 +32,6 @@ public class StringPairMessage135 extends OutgoingMessage {
         this.value = value;
     }
 
-    private String idTag = "";
+    private String name = "";
     private String value = "";
 }

@@ -325,7 +325,7 @@ public final class ConfigCTHubFirstActivity extends BaseActivity {
 
     private void setParam(String param, String value) {
         var request = new StringPairMessage135();
-        request.setIdTag(param);
+        request.setName(param);
         request.setValue(value);
         client.enqueue(request, new ErrorObserver(SequencedMessage135.class) {
             @Override
